@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
             }.getType();
             BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, type);
             if (baseResponse.getStatus() == 1) {
-                if (((CompanyDetailsDao) baseResponse.getData()).getCurrency_symbol() != null && ((CompanyDetailsDao) baseResponse.getData()).getCurrency_symbol().equalsIgnoreCase("right")) {
+                if (((CompanyDetailsDao) baseResponse.getData()).getCurrency_code_position() != null && ((CompanyDetailsDao) baseResponse.getData()).getCurrency_code_position().equalsIgnoreCase("right")) {
                     String currencySymbol = ((CompanyDetailsDao) baseResponse.getData()).getCurrency_symbol();
                     currencySymbol = getCurrencySymbol(currencySymbol);
                     SharedPrefrences.saveValue("company_currency_symbol_left", "");
