@@ -92,9 +92,10 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Vi
                                 ((MintRoomApplication) context.getApplicationContext()).setIs_pickup(Integer.parseInt(branchesListVOs.get(position).getIs_pickup()));
 
                             // HomeActivity gets the list position as "branchList" and this
-                            // branch's price_visible.
+                            // branch's price_visible, and the picker's push action ("DIRECT").
                             Intent intent = new Intent(context, HomeActivity.class);
                             intent.putExtra("branchList", position);
+                            intent.putExtra("DIRECT", ((BranchesActivity) context).getIntent().getStringExtra("DIRECT"));
                             intent.putExtra("price_visible",                                   branchesListVOs.get(position).getPrice_visible());
                             context.startActivity(intent);
                         }

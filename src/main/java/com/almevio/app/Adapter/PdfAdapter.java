@@ -46,7 +46,7 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.PdfHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ((HomeActivity) context).navigatePdfScreen(item.getName(), item.getLink());
+                ((HomeActivity) context).navigatePdfScreen(item.getLink(), item.getName());
             }
         });
     }

@@ -21,6 +21,7 @@ import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Utils.Utils;
 import com.almevio.app.language.LocaleManager;
+import com.almevio.payment.CardPaymentProcessor;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -113,6 +114,8 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (v == buttonClose) {
+            dismiss();
         }
     }
 
@@ -145,6 +148,17 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
     }
 
     public void saveCreditCard(StripePaymentForm form) {
+        CardPaymentProcessor.pay(form.getCardNumber(), form.getCvc(), monthSpinner.getText().toString(), yearSpinner.getText().toString(),
+                ((MintRoomApplication) activity.getApplicationContext()).getTotalPrice(), answer -> {
+            progressDialog.dismiss();
+            if (answer.isPaid()) {
+                token_Id = answer.getPaymentId();
+                ((MintRoomApplication) activity.getApplicationContext()).setStripeToken(token_Id);
+                callDataGetThroughStripe();
+            } else {
+                Utility.showAlertBox(activity, answer.getMessage(), oklistener);
+            }
+        });
     }
 
     boolean isValidate() {

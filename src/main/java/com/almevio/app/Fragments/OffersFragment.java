@@ -38,7 +38,7 @@ public class OffersFragment extends HomeBaseFragment {
     ArrayList<OffersVO> offersVOS = new ArrayList();
     NewOffersAdapter showOffersAdapter;
 
-    @BindView(R.id.list_offer)
+    @BindView(R.id.rViewOffers)
     RecyclerView listOffers;
     private double totalAmount;
 
