@@ -95,8 +95,10 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
         PendingIntent pendingIntent;
         NotificationCompat.Builder mBuilder;
         Intent intent = new Intent(this, SplashActivity.class);
+        intent.putExtra("DIRECT", action);
+        // One request code per action: the system matches pending intents without their extras.
         pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_launcher)
@@ -135,7 +137,10 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
             mChannel.setLightColor(Color.RED);
             mChannel.enableVibration(true);
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            // From Android 8 the channel's sound plays, not the builder's.
+//            mChannel.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131820546"), null);
             mNotifyMgr.createNotificationChannel(mChannel);
+            mBuilder.setChannelId(CHANNEL_ID);
 
         }
         mNotifyMgr.notify((int) System.currentTimeMillis(), mBuilder.build());

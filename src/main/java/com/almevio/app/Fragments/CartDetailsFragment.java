@@ -480,15 +480,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
         rBLieferung.setChecked(isDelivery);
         rBLocker.setChecked(!isDelivery && !isCollection);
 
-        String bufferMinutes;
-        if (isDelivery) {
-            bufferMinutes = getApp().getDelivery_buffer_minutes();
-        } else if (isCollection) {
-            bufferMinutes = getApp().getPickup_buffer_minutes();
-        } else {
-            bufferMinutes = getApp().getCool_locker_buffer_minutes();
-        }
-        showReadyTime(bufferMinutes);
+        showReadyTime();
         showDeliveryAddress();
         updateTotal();
     }
@@ -497,7 +489,15 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
      * The order is ready the branch's buffer minutes for the chosen way from now. Example: 30
      * minutes at 12:00 gives 12:30.
      */
-    private void showReadyTime(String bufferMinutes) {
+    private void showReadyTime() {
+        String bufferMinutes;
+        if (isDelivery) {
+            bufferMinutes = getApp().getDelivery_buffer_minutes();
+        } else if (isCollection) {
+            bufferMinutes = getApp().getPickup_buffer_minutes();
+        } else {
+            bufferMinutes = getApp().getCool_locker_buffer_minutes();
+        }
         int minutes = 0;
         try {
             if (!TextUtils.isEmpty(bufferMinutes))
@@ -616,6 +616,8 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
                 return;
             }
         }
+        // The ready time counts from now, not from when the way was chosen.
+        showReadyTime();
         checkAvailability();
     }
 
