@@ -276,6 +276,10 @@ public final class Backend {
         for (String k : new String[]{"postcode", "phone", "mobile", "email", "website", "latitude", "longitude", "minimum_order", "vat"}) {
             d.addProperty(k, str(b, k));
         }
+        // The card keys go base64-encoded, as the app stores them.
+        for (String k : new String[]{"stripe_publishable_key", "stripe_secret"}) {
+            d.addProperty(k, java.util.Base64.getEncoder().encodeToString(str(b, k).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        }
         d.add("opening_hours", b.get("opening_hours").deepCopy());
         d.addProperty("open_now", openAt(b, now()) ? "1" : "0");
         List<JsonObject> own = reviews.stream().filter(r -> str(r, "branch_id").equals(str(b, "id"))).toList();
@@ -1137,9 +1141,16 @@ public final class Backend {
                 if (chosen.contains(str(t, "id"))) lineTotal += extra(t, qty, attrs, str(a.getAsJsonObject(), "name") + ": " + str(t, "value"));
             }
         }
+        // Toppings are listed with the line at no charge, as the app's cart never prices them.
         for (JsonElement g : arr(item, "toppings")) {
             JsonObject t = g.getAsJsonObject();
-            if (chosen.contains(str(t, "id"))) lineTotal += extra(t, qty, tops, str(t, "name"));
+            if (chosen.contains(str(t, "id"))) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", str(t, "id"));
+                v.addProperty("name", str(t, "name"));
+                v.addProperty("price", money(0));
+                tops.add(v);
+            }
         }
         for (JsonElement o : arr(item, "options")) {
             for (JsonElement v : arr(o.getAsJsonObject(), "option_values")) {

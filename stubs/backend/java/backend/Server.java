@@ -45,6 +45,8 @@ public final class Server {
     private final ExecutorService pool;
     private final Backend backend;
     private final Map<String, byte[]> imageCache = new ConcurrentHashMap<>();
+    /** The Accept-Language header of the last request to each API path. */
+    private final Map<String, String> languages = new ConcurrentHashMap<>();
 
     private Server(HttpServer http, ExecutorService pool, Backend backend) {
         this.http = http;
@@ -88,6 +90,11 @@ public final class Server {
     /** "http://localhost:PORT/manage/api/" */
     public String baseUrl() {
         return "http://localhost:" + port() + API_PREFIX;
+    }
+
+    /** The language the app asked for (Accept-Language) in its last call of an API path, or null. */
+    public String requestLanguage(String path) {
+        return languages.get(path);
     }
 
     /** The state behind the server, for tests that want to look at it (codes, orders). */
@@ -144,6 +151,10 @@ public final class Server {
                 }
             }
             String token = ex.getRequestHeaders().getFirst("token");
+            String language = ex.getRequestHeaders().getFirst("Accept-Language");
+            if (language != null) {
+                languages.put(path, language);
+            }
             Backend.Answer answer = backend.handle(ex.getRequestMethod(), path, body, token);
             send(ex, answer.httpStatus(), "application/json; charset=utf-8", answer.json().toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

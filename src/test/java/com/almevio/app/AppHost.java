@@ -79,6 +79,20 @@ public final class AppHost {
         return startNext();
     }
 
+    /**
+     * Launches SplashActivity against another stand-in (Server.start(0, path) with a test's data
+     * file); the app keeps talking to it until backend() is called again.
+     */
+    public static Activity launch(Server other, Intent extras) {
+        Server shared = backend();
+        server = other;
+        try {
+            return launch(extras);
+        } finally {
+            server = shared;
+        }
+    }
+
     /** Starts the activity that the app asked for last, as the system would. */
     public static Activity startNext() {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -187,9 +187,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
         holder.layoutDelete.setTag(selectedMenuItemVO);
         holder.imagePlusItem.setTag(selectedMenuItemVO);
         holder.imageMinusItem.setTag(selectedMenuItemVO);
+        holder.rootView.setTag(selectedMenuItemVO);
 
         holder.layoutDelete.setOnClickListener(deleteListener);
         holder.imageDelete.setOnClickListener(deleteListener);
+        holder.rootView.setOnClickListener(editListener);
 
         // Attribute and topping summaries. A failure here is printed and does not stop the plus
         // and minus listeners from being set.

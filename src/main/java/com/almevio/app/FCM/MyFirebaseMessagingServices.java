@@ -97,7 +97,7 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("DIRECT", action);
         // One request code per action: the system matches pending intents without their extras.
-        pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        pendingIntent = PendingIntent.getActivity(this, action.hashCode(), intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder = new NotificationCompat.Builder(this)
@@ -138,7 +138,7 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
             mChannel.enableVibration(true);
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             // From Android 8 the channel's sound plays, not the builder's.
-//            mChannel.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131820546"), null);
+            mChannel.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131820546"), null);
             mNotifyMgr.createNotificationChannel(mChannel);
             mBuilder.setChannelId(CHANNEL_ID);
 

@@ -35,7 +35,7 @@ import takeaway.com.takeawaydomainframework.dao.BranchesViewVO;
 import takeaway.com.takeawaydomainframework.dao.LoginVO;
 
 /**
- * Form for posting a star rating, a subject and an optional text for the current branch. The
+ * Form for posting a star rating, a subject and a comment for the current branch. The
  * server's reply comes back through onReviewsCreateListner.
  */
 public class AddReviewFragment extends HomeBaseFragment implements Reviews.IReviewsCreateModel {
@@ -111,8 +111,8 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
     };
 
     /**
-     * Checks run in order: rating, then subject. Each failure shows a snackbar and returns before
-     * any request is built. The comment text may be empty.
+     * Checks run in order: rating, subject, then comment. Each failure shows a snackbar and returns
+     * before any request is built.
      */
     @OnClick(R.id.button_submit)
     public void onSubmitClick() {
@@ -129,7 +129,10 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
             return;
         }
         String message = edittext_comments.getText().toString().trim();
-        
+        if (TextUtils.isEmpty(message)) {
+            Utility.showSnackbar(getView(), getString(R.string.error_comments));
+            return;
+        }
         // The keyboard is hidden only after validation passes, so it stays open while the user
         // corrects input.
         Utility.hideKeyboard(getActivity());

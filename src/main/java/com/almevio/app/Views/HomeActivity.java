@@ -289,6 +289,10 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
                     }.getType());
             if (baseResponse.getStatus() == 1 && baseResponse.getData() != null) {
                 getApp().setBranchesViewVO(baseResponse.getData());
+                // The branch's payment ways and card keys, read by PaymentFragment and DialogStripe.
+                getApp().setPaymentAcceptType(Integer.parseInt(baseResponse.getData().getPaymentAcceptType()));
+                SharedPrefrences.saveValue(SharedPrefrences.STRIPE_PUBLISHABLE_KEY, baseResponse.getData().getStripePublishableKey());
+                SharedPrefrences.saveValue(SharedPrefrences.STRIPE_SECRET, baseResponse.getData().getStripeSecret());
             } else {
                 branchViewRequestedFor = -1;
                 Utility.showSnackbar(findViewById(R.id.content_frame_full), baseResponse.getMessage());

@@ -25,5 +25,6 @@ public class SessionRequestInterceptor implements RequestInterceptor {
 		request.addHeader("Version_code", "1.1");
 		request.addHeader("token", UrlFactory.TOKENAUTH);
 		request.addHeader("devicetype", "android");
+		request.addHeader("Accept-Language", UrlFactory.ACCEPT_LANG);
 	}
 }

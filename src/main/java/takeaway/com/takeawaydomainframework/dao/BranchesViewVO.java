@@ -21,6 +21,15 @@ public class BranchesViewVO {
     String isPickup;
     @SerializedName("is_cool_locker")
     String isCoolLocker;
+    /**
+     * 1 takes cash only, 2 cash and card, 3 card only. The card keys come base64-encoded.
+     */
+    @SerializedName("payment_accept_type")
+    String paymentAcceptType;
+    @SerializedName("stripe_publishable_key")
+    String stripePublishableKey;
+    @SerializedName("stripe_secret")
+    String stripeSecret;
 
     public String getId() {
         return id;
@@ -92,5 +101,17 @@ public class BranchesViewVO {
 
     public void setIsCoolLocker(String isCoolLocker) {
         this.isCoolLocker = isCoolLocker;
+    }
+
+    public String getPaymentAcceptType() {
+        return paymentAcceptType;
+    }
+
+    public String getStripePublishableKey() {
+        return stripePublishableKey;
+    }
+
+    public String getStripeSecret() {
+        return stripeSecret;
     }
 }

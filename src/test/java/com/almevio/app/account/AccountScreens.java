@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -64,6 +65,13 @@ final class AccountScreens {
         field.setText(text);
     }
 
+    /** Types into several fields: id, text, id, text, ... */
+    static void fill(Activity a, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            type(a, (Integer) idsAndTexts[i], (String) idsAndTexts[i + 1]);
+        }
+    }
+
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         AppHost.idleFor(0);
@@ -89,22 +97,27 @@ final class AccountScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for a dialog newer than before and returns it. */
-    static Dialog waitForDialog(Dialog before) {
-        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps and returns the dialog that the tap brings up. */
+    /** Taps and returns the dialog (not the progress one) that the tap brings up. */
     static Dialog tapForDialog(Activity a, int id) {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(a, id);
-        return waitForDialog(before);
+        AppHost.waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing() && !(d instanceof ProgressDialog);
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses a dialog button and waits for the toast with the server's answer. */
+    static String pressForToast(Dialog dialog, int which) {
+        ShadowToast.reset();
+        press(dialog, which);
+        AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static void press(Dialog dialog, int which) {
@@ -116,21 +129,22 @@ final class AccountScreens {
     }
 
     static void logIn(Activity a, String email, String password) {
-        type(a, R.id.edittext_username_login, email);
-        type(a, R.id.edittext_password_login, password);
+        fill(a, R.id.edittext_username_login, email, R.id.edittext_password_login, password);
         tap(a, R.id.button_login);
+    }
+
+    /** Logs out from settings, saying yes when asked. */
+    static void logOut(HomeActivity home) {
+        press(tapForDialog(home, R.id.button_logout), YES);
+        AppHost.waitUntil(() -> !home.isUserLoggedIn());
     }
 
     /** From Home as a new user: settings asks for a login, register from there; ends on settings. */
     static void register(HomeActivity home, String email, String password) {
         drawer(home, 8);
         tap(home, R.id.text_new_register);
-        type(home, R.id.edittext_firstname, "Mia");
-        type(home, R.id.edittext_lastname, "Kranz");
-        type(home, R.id.edittext_mobile, "0170 5550101");
-        type(home, R.id.edittext_email, email);
-        type(home, R.id.edittext_password, password);
-        type(home, R.id.edittext_confirmPass, password);
+        fill(home, R.id.edittext_firstname, "Mia", R.id.edittext_lastname, "Kranz", R.id.edittext_mobile, "0170 5550101",
+                R.id.edittext_email, email, R.id.edittext_password, password, R.id.edittext_confirmPass, password);
         tap(home, R.id.check_box_terms);
         assertEquals("Welcome, Mia! Your account has been created.", tapForToast(home, R.id.button_create_account));
         AppHost.waitUntil(home::isUserLoggedIn);

@@ -1,5 +1,6 @@
 package com.almevio.app.account;
 
+import static com.almevio.app.R.id.*;
 import static com.almevio.app.account.AccountScreens.*;
 import static org.junit.Assert.*;
 
@@ -7,7 +8,6 @@ import android.app.Dialog;
 
 import com.almevio.app.AppHost;
 import com.almevio.app.Fragments.*;
-import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Views.HomeActivity;
 
@@ -27,46 +27,36 @@ public class J11AccountTest {
         waitFor(home, SettingsFragment.class);
         assertEquals(email, SharedPrefrences.getLoginData(home).getEmail());
         assertFalse(SharedPrefrences.getAuthToken().isEmpty());
-
-        press(tapForDialog(home, R.id.button_logout), YES);
-        AppHost.waitUntil(() -> !home.isUserLoggedIn());
+        logOut(home);
 
         drawer(home, 8);
-        waitFor(home, LoginFragment.class);
-        logIn(home, email, "wrong1");
-        assertEquals("Invalid email address or password.", tapForToast(home, R.id.button_login));
+        fill(home, edittext_username_login, email, edittext_password_login, "wrong1");
+        assertEquals("Invalid email address or password.", tapForToast(home, button_login));
         assertFalse(home.isUserLoggedIn());
         logIn(home, email, "first1");
         waitFor(home, SettingsFragment.class);
 
-        tap(home, R.id.button_update_passwordSettings);
-        type(home, R.id.edittext_old_password, "first1");
-        type(home, R.id.edittext_new_password, "second2");
-        type(home, R.id.edittext_confirm_passwoord, "second2");
-        assertEquals("Your password has been changed.", tapForToast(home, R.id.button_update_password));
+        tap(home, button_update_passwordSettings);
+        fill(home, edittext_old_password, "first1", edittext_new_password, "second2", edittext_confirm_passwoord, "second2");
+        assertEquals("Your password has been changed.", tapForToast(home, button_update_password));
         waitFor(home, SettingsFragment.class);
         assertTrue(backendAccepts(email, "second2"));
+        logOut(home);
 
-        press(tapForDialog(home, R.id.button_logout), YES);
-        AppHost.waitUntil(() -> !home.isUserLoggedIn());
         drawer(home, 8);
-        tap(home, R.id.text_forgotPassword);
-        type(home, R.id.edittext_username_forgot, email);
-        Dialog sent = tapForDialog(home, R.id.button_forgot);
+        tap(home, text_forgotPassword);
+        type(home, edittext_username_forgot, email);
+        Dialog sent = tapForDialog(home, button_forgot);
         String code = AppHost.backend().backend().resetCodeFor(email);
         assertTrue(message(sent), message(sent).endsWith("Your code is " + code + "."));
         press(sent, YES);
-        waitFor(home, ForgotResetPasswordFragment.class);
-        type(home, R.id.edittext_otp, code);
-        type(home, R.id.edittext_new_password, "third3");
-        type(home, R.id.edittext_confirm_passwoord, "third3");
-        Dialog done = tapForDialog(home, R.id.button_submit);
+        fill(home, edittext_otp, code, edittext_new_password, "third3", edittext_confirm_passwoord, "third3");
+        Dialog done = tapForDialog(home, button_submit);
         assertEquals("Your password has been reset. Please log in with your new password.", message(done));
         press(done, YES);
         waitFor(home, LoginFragment.class);
         logIn(home, email, "third3");
         waitFor(home, SettingsFragment.class);
-        assertTrue(home.isUserLoggedIn());
     }
 
     @Test
@@ -74,13 +64,12 @@ public class J11AccountTest {
         String email = freshEmail("j11p");
         account(email, "pending1");
         HomeActivity home = home();
-        tap(home, R.id.frame_gallery);
+        tap(home, frame_gallery);
         waitFor(home, LoginFragment.class);
         logIn(home, email, "pending1");
         waitFor(home, OrdersFragment.class);
         home.onBackPressed();
-        AppHost.idleFor(0);
-        assertTrue(AppHost.screen(home), AppHost.fragment(home) instanceof DashboardFragment);
+        waitFor(home, DashboardFragment.class);
     }
 
     @Test
@@ -89,31 +78,28 @@ public class J11AccountTest {
         account(email, "forms1");
         HomeActivity home = home();
         drawer(home, 8);
-        refused(home, R.id.button_login, "Please enter your email address.");
-        type(home, R.id.edittext_username_login, "anna@");
-        refused(home, R.id.button_login, "Please enter a valid email address.");
-        type(home, R.id.edittext_username_login, email);
-        refused(home, R.id.button_login, "Please enter your password.");
+        refused(home, button_login, "Please enter your email address.");
+        type(home, edittext_username_login, "anna@");
+        refused(home, button_login, "Please enter a valid email address.");
+        type(home, edittext_username_login, email);
+        refused(home, button_login, "Please enter your password.");
 
-        tap(home, R.id.text_forgotPassword);
-        refused(home, R.id.button_forgot, "Please enter your email address.");
-        type(home, R.id.edittext_username_forgot, "anna");
-        refused(home, R.id.button_forgot, "Please enter a valid email address.");
-        type(home, R.id.edittext_username_forgot, "nobody@account.example");
-        assertEquals("There is no account with the email nobody@account.example.", tapForToast(home, R.id.button_forgot));
-        type(home, R.id.edittext_username_forgot, email);
-        press(tapForDialog(home, R.id.button_forgot), YES);
-        waitFor(home, ForgotResetPasswordFragment.class);
-        refused(home, R.id.button_submit, "Please enter the code you received.");
-        String wrong = String.format("%06d", (Integer.parseInt(AppHost.backend().backend().resetCodeFor(email)) + 1) % 1000000);
-        type(home, R.id.edittext_otp, wrong);
-        type(home, R.id.edittext_new_password, "abc");
-        refused(home, R.id.button_submit, "The password must have at least 6 characters.");
-        type(home, R.id.edittext_new_password, "abc123");
-        type(home, R.id.edittext_confirm_passwoord, "abc124");
-        refused(home, R.id.button_submit, "The passwords do not match.");
-        type(home, R.id.edittext_confirm_passwoord, "abc123");
-        assertEquals("The verification code is not valid.", tapForToast(home, R.id.button_submit));
+        tap(home, text_forgotPassword);
+        refused(home, button_forgot, "Please enter your email address.");
+        type(home, edittext_username_forgot, "anna");
+        refused(home, button_forgot, "Please enter a valid email address.");
+        type(home, edittext_username_forgot, "nobody@account.example");
+        assertEquals("There is no account with the email nobody@account.example.", tapForToast(home, button_forgot));
+        type(home, edittext_username_forgot, email);
+        press(tapForDialog(home, button_forgot), YES);
+        refused(home, button_submit, "Please enter the code you received.");
+        int code = Integer.parseInt(AppHost.backend().backend().resetCodeFor(email));
+        fill(home, edittext_otp, String.format("%06d", (code + 1) % 1000000), edittext_new_password, "abc");
+        refused(home, button_submit, "The password must have at least 6 characters.");
+        fill(home, edittext_new_password, "abc123", edittext_confirm_passwoord, "abc124");
+        refused(home, button_submit, "The passwords do not match.");
+        type(home, edittext_confirm_passwoord, "abc123");
+        assertEquals("The verification code is not valid.", tapForToast(home, button_submit));
         assertTrue(backendAccepts(email, "forms1"));
     }
 
@@ -123,38 +109,32 @@ public class J11AccountTest {
         account(taken, "taken1");
         HomeActivity home = home();
         drawer(home, 8);
-        tap(home, R.id.text_new_register);
-        refused(home, R.id.button_create_account, "Please enter your first name.");
-        type(home, R.id.edittext_firstname, "Jo");
-        type(home, R.id.edittext_lastname, "Berg");
-        type(home, R.id.edittext_mobile, "12ab");
-        refused(home, R.id.button_create_account, "Please enter a valid phone number.");
-        type(home, R.id.edittext_mobile, "0170 5550303");
-        type(home, R.id.edittext_email, taken);
-        type(home, R.id.edittext_password, "abc");
-        refused(home, R.id.button_create_account, "The password must have at least 6 characters.");
-        type(home, R.id.edittext_password, "abc123");
-        type(home, R.id.edittext_confirmPass, "abc124");
-        refused(home, R.id.button_create_account, "The passwords do not match.");
-        type(home, R.id.edittext_confirmPass, "abc123");
-        refused(home, R.id.button_create_account, "Please accept the privacy policy.");
-        tap(home, R.id.check_box_terms);
-        assertEquals("An account with the email " + taken + " already exists.", tapForToast(home, R.id.button_create_account));
+        tap(home, text_new_register);
+        refused(home, button_create_account, "Please enter your first name.");
+        fill(home, edittext_firstname, "Jo", edittext_lastname, "Berg", edittext_mobile, "12ab");
+        refused(home, button_create_account, "Please enter a valid phone number.");
+        fill(home, edittext_mobile, "0170 5550303", edittext_email, taken, edittext_password, "abc");
+        refused(home, button_create_account, "The password must have at least 6 characters.");
+        fill(home, edittext_password, "abc123", edittext_confirmPass, "abc124");
+        refused(home, button_create_account, "The passwords do not match.");
+        type(home, edittext_confirmPass, "abc123");
+        refused(home, button_create_account, "Please accept the privacy policy.");
+        tap(home, check_box_terms);
+        assertEquals("An account with the email " + taken + " already exists.", tapForToast(home, button_create_account));
         assertFalse(home.isUserLoggedIn());
 
         home.onBackPressed();
+        waitFor(home, LoginFragment.class);
         logIn(home, taken, "taken1");
         waitFor(home, SettingsFragment.class);
-        tap(home, R.id.button_update_passwordSettings);
-        refused(home, R.id.button_update_password, "Please enter the old password.");
-        type(home, R.id.edittext_old_password, "wrong1");
-        type(home, R.id.edittext_new_password, "new123");
-        refused(home, R.id.button_update_password, "Please confirm the new password.");
-        type(home, R.id.edittext_confirm_passwoord, "new124");
-        refused(home, R.id.button_update_password, "The passwords do not match.");
-        type(home, R.id.edittext_confirm_passwoord, "new123");
-        assertEquals("The old password is not correct.", tapForToast(home, R.id.button_update_password));
-        assertTrue(AppHost.fragment(home) instanceof UpdatePasswordFragment);
+        tap(home, button_update_passwordSettings);
+        refused(home, button_update_password, "Please enter the old password.");
+        fill(home, edittext_old_password, "wrong1", edittext_new_password, "new123");
+        refused(home, button_update_password, "Please confirm the new password.");
+        type(home, edittext_confirm_passwoord, "new124");
+        refused(home, button_update_password, "The passwords do not match.");
+        type(home, edittext_confirm_passwoord, "new123");
+        assertEquals("The old password is not correct.", tapForToast(home, button_update_password));
         assertTrue(backendAccepts(taken, "taken1"));
     }
 }

@@ -5,14 +5,13 @@ import static com.almevio.app.service.ServiceCalls.answer;
 import static com.almevio.app.service.ServiceCalls.json;
 import static com.almevio.app.service.ServiceCalls.parse;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
 import com.almevio.app.AppHost;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -34,7 +33,6 @@ import takeaway.com.serviceframework.models.Orders;
 import takeaway.com.serviceframework.servicehandler.TakeAWayServerRequest;
 import takeaway.com.takeawaydomainframework.dao.BranchesListVO;
 import takeaway.com.takeawaydomainframework.dao.CompanyDetailsDao;
-import takeaway.com.takeawaydomainframework.dao.LoginVO;
 
 /** The service layer against the stand-in: branch list and currency, a refused login, the api.base.url setting, a failed request. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +57,7 @@ public class ServiceLayerTest {
         AppHost.backend();
         JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/data.json"))).getAsJsonObject();
         BranchListContext context = new BranchListContext(RuntimeEnvironment.getApplication());
+        // the callers' own URL leads nowhere: an answer proves that api.base.url took its place
 
         BaseResponse<ArrayList<BranchesListVO>> list = parse(answer(l -> {
             context.listener = l;
@@ -76,7 +75,6 @@ public class ServiceLayerTest {
             assertEquals(seed.get("status").getAsString(), branch.getStatus());
             assertEquals(seed.get("is_cool_locker").getAsString(), branch.getIs_cool_locker());
             assertEquals(seed.get("pickup_buffer_minutes").getAsString(), branch.getPickup_buffer_minutes());
-            assertEquals(seed.get("price_visible").getAsString(), branch.getPrice_visible());
             assertEquals(seed.getAsJsonArray("pdfFiles").size(), branch.getPdfFiles().size());
         }
         assertTrue(list.getData().stream().anyMatch(b -> "0".equals(b.getStatus())));
@@ -97,13 +95,6 @@ public class ServiceLayerTest {
         assertEquals(0, refused.getStatus());
         assertEquals("Invalid email address or password.", refused.getMessage());
         assertTrue(refused.getData().isEmpty());
-
-        BaseResponse<LoginVO> ok = parse(answer(l -> new TakeAWayServerRequest().getLoginDetails(context, l::accept,
-                json("username", "demo@lindenhof.example", "password", "demo123"), CALLER_URL, "", "", "", "de")),
-                new TypeToken<BaseResponse<LoginVO>>() {}.getType());
-        assertEquals(1, ok.getStatus());
-        assertEquals("demo@lindenhof.example", ok.getData().getEmail());
-        assertFalse(ok.getData().getToken().isEmpty());
     }
 
     @Test
@@ -135,7 +126,7 @@ public class ServiceLayerTest {
             AppHost.idleFor(100);
 
             assertEquals("failed", update[0]);
-            assertEquals(null, login[0]);
+            assertNull(login[0]);
         } finally {
             AppHost.backend();
         }

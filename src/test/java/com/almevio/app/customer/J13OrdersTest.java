@@ -1,0 +1,105 @@
+package com.almevio.app.customer;
+
+import static com.almevio.app.customer.CustomerScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.almevio.app.AppHost;
+import com.almevio.app.Fragments.CartDetailsFragment;
+import com.almevio.app.Fragments.LoginFragment;
+import com.almevio.app.Fragments.OrderDetailsFragment;
+import com.almevio.app.Fragments.OrdersFragment;
+import com.almevio.app.R;
+import com.almevio.app.database.DBCartAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import backend.Server;
+import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
+
+/** J13: the orders tile lists the user's orders; a row opens the order; order again fills the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class J13OrdersTest {
+
+    private static void openRow(Activity home, int position) {
+        ListView rows = home.findViewById(R.id.list_history);
+        rows.getAdapter().getView(position, null, rows).findViewById(R.id.linear_row_history).performClick();
+        waitFor(home, OrderDetailsFragment.class);
+    }
+
+    @Test
+    public void historyDetailsAndOrderAgain() throws Exception {
+        JsonObject user = freshUser(AppHost.backend(), "Olga");
+        JsonObject order = placeOrder(AppHost.backend(), user, "1", "Pickup",
+                "{\"menu_item_id\":\"101\",\"quantity\":2,\"attributes\":[\"5011\"],\"toppings\":[\"601\"],\"options\":[]}");
+        String orderId = order.get("order_id").getAsString(), total = "€" + order.get("total_amount").getAsString();
+        Activity home = home();
+        tap(home, R.id.frame_gallery);
+        waitFor(home, LoginFragment.class);
+        logIn(home, user);
+        AppHost.waitUntil(() -> AppHost.fragment(home) instanceof OrdersFragment
+                && ((ListView) home.findViewById(R.id.list_history)).getCount() == 1);
+        String list = shown(home);
+        assertTrue(list, list.contains(" " + orderId) && list.contains("Confirmed") && list.contains("Pickup"));
+        assertTrue(list, list.contains(total));
+
+        openRow(home, 0);
+        AppHost.waitUntil(() -> shown(home).contains("Margherita"));
+        AppHost.idleFor(100);
+        String details = shown(home);
+        for (String part : new String[]{orderId, "Cash - Pay on pickup", "Ring twice", "Pizza Margherita", "2 Stk",
+                "Size: Large (32 cm)", "Olives", total}) {
+            assertTrue(part + " in " + details, details.contains(part));
+        }
+
+        shadowOf(home).clickMenuItem(R.id.action_reorder);
+        waitFor(home, CartDetailsFragment.class);
+        ArrayList<SelectedMenuItemVO> cart = new DBCartAdapter(home).getSelectedMenusToCart("1");
+        assertEquals(1, cart.size());
+        assertEquals("101", cart.get(0).getMenuItem().getId());
+        assertEquals(2, cart.get(0).getCalCVO().getTotalItemValue());
+        assertTrue(shown(home), shown(home).contains("Pizza Margherita"));
+    }
+
+    /** No orders: the server's message and an empty list; a branch that hides prices shows no amounts. */
+    @Test
+    public void emptyHistoryThenPricesHidden() throws Exception {
+        Server kiosk = Server.start(0, Paths.get(getClass().getResource("/customer-one-branch.json").toURI()));
+        try {
+            JsonObject user = freshUser(kiosk, "Paul");
+            Activity home = AppHost.launch(kiosk, null);
+            ShadowToast.reset();
+            tap(home, R.id.frame_gallery);
+            logIn(home, user);
+            AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("You have no orders yet.", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ((ListView) home.findViewById(R.id.list_history)).getCount());
+
+            placeOrder(kiosk, user, "61", "Pickup", "{\"menu_item_id\":\"811\",\"quantity\":3}");
+            home.onBackPressed();
+            AppHost.idleFor(0);
+            tap(home, R.id.frame_gallery);
+            AppHost.waitUntil(() -> ((ListView) home.findViewById(R.id.list_history)).getCount() == 1);
+            AppHost.idleFor(100);
+            assertFalse(shown(home), shown(home).contains("€"));
+            openRow(home, 0);
+            AppHost.waitUntil(() -> shown(home).contains("Lemonade"));
+            AppHost.idleFor(100);
+            assertFalse(shown(home), shown(home).contains("€"));
+        } finally {
+            kiosk.stop();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.almevio.app.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.almevio.app.AppHost;
+import com.almevio.app.Fragments.CategoryDetailsFragment;
+import com.almevio.app.Fragments.SubCategoriesFragment;
+import com.almevio.app.R;
+import com.almevio.app.Views.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+import backend.Server;
+
+/** J4: the menu tile shows the branch's categories, their sub-categories and a category's items. */
+@RunWith(RobolectricTestRunner.class)
+public class J4MenuTest {
+    private Server ownServer;
+
+    @After
+    public void backToSharedBackend() {
+        if (ownServer != null) ownServer.stop();
+        AppHost.backend();
+    }
+
+    @Test
+    public void menuTileLeadsToACategorysItemsWithPrices() {
+        HomeActivity home = MenuScreens.home(0);
+        MenuScreens.openMenu(home);
+        assertEquals(List.of("Pizza", "Butchery", "Drinks", "Desserts"), MenuScreens.cells(home));
+
+        MenuScreens.tapCell(home, "Butchery", SubCategoriesFragment.class);
+        AppHost.waitUntil(() -> MenuScreens.cells(home).size() > 0);
+        assertEquals(List.of("Beef", "Sausages"), MenuScreens.cells(home));
+
+        MenuScreens.tapCell(home, "Beef", CategoryDetailsFragment.class);
+        assertEquals("Beef", ((TextView) home.findViewById(R.id.text_menuCategoryListItemBranchTitle)).getText().toString());
+        assertEquals(List.of("Rump Steak \u20ac34.90", "Minced Beef \u20ac12.90"),
+                MenuScreens.rows(home.findViewById(R.id.list_menu_category_items)));
+    }
+
+    @Test
+    public void aBranchWithPriceVisibleZeroHidesPricesAndAnEmptyCategoryStaysPut() throws Exception {
+        ownServer = Server.start(0, Paths.get(getClass().getResource("/menu-one-branch.json").toURI()));
+        HomeActivity home = MenuScreens.home(ownServer);
+        assertEquals("0", home.price_visible);
+        MenuScreens.openMenu(home);
+        MenuScreens.tapCell(home, "Cheese", SubCategoriesFragment.class);
+        AppHost.waitUntil(() -> MenuScreens.cells(home).size() > 0);
+
+        // a sub-category without items shows the server's message and opens nothing
+        ShadowToast.reset();
+        MenuScreens.tapCell(home, "Soft cheese", SubCategoriesFragment.class);
+        AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No items in this category.", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.fragment(home) instanceof SubCategoriesFragment);
+
+        MenuScreens.tapCell(home, "Hard cheese", CategoryDetailsFragment.class);
+        assertEquals(List.of("Bergkaese"), MenuScreens.rows(home.findViewById(R.id.list_menu_category_items)));
+    }
+}
