@@ -115,6 +115,16 @@ public final class AppHost {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content_frame_full);
     }
 
+    /**
+     * A view of the screen on top: looked up in the top fragment's view (the screens below keep
+     * theirs, with the same ids), else in the activity (its toolbar and drawer).
+     */
+    public static <T extends View> T view(Activity activity, int id) {
+        Fragment top = fragment(activity);
+        T view = top == null || top.getView() == null ? null : top.getView().findViewById(id);
+        return view != null ? view : activity.findViewById(id);
+    }
+
     /** The visible texts of a view tree, in order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
@@ -136,11 +146,12 @@ public final class AppHost {
         }
     }
 
-    /** What a person sees: the activity, the fragment, the visible texts. */
+    /** What a person sees: the activity, the fragment on top, its visible texts (else the window's). */
     public static String screen(Activity activity) {
         Fragment fragment = fragment(activity);
+        View shown = fragment == null || fragment.getView() == null ? activity.getWindow().getDecorView() : fragment.getView();
         return "activity: " + activity.getClass().getSimpleName()
                 + "\nfragment: " + (fragment == null ? "-" : fragment.getClass().getSimpleName())
-                + "\ntexts: " + texts(activity.getWindow().getDecorView());
+                + "\ntexts: " + texts(shown);
     }
 }

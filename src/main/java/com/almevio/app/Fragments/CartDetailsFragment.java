@@ -258,8 +258,8 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
         setUpDeliveryTypes();
         loadCart();
 
-        // An offer chosen on the offers screen (HomeActivity keeps it as the current one) is
-        // applied on the way back.
+        // An offer kept as the current one (HomeActivity.applyOffer) but not applied to this cart
+        // yet is applied when the cart opens.
         OffersVO chosenOffer = getApp().getOffersVO();
         if (chosenOffer != null && chosenOffer.getId() != 0 && !cartItems.isEmpty()
                 && !String.valueOf(chosenOffer.getId()).equals(getAppliedOfferId())
@@ -278,6 +278,16 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
         cartAdapter = new CartAdapter(this, cartItems, deleteListener, editListener, this, 0);
         recycleView.setAdapter(cartAdapter);
         showCart();
+    }
+
+    /**
+     * The cart changed, e.g. a line edited on the add-to-cart screen over this one: the lines are
+     * read again.
+     */
+    @Override
+    public void onCartCountsUpdated() {
+        if (getView() != null && dbCartAdapter != null)
+            loadCart();
     }
 
     private void showCart() {

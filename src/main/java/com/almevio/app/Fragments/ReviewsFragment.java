@@ -250,8 +250,10 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Each menu build replaces the item, so a list shown again hides the current one.
-        addMenuItem = menu.findItem(R.id.action_add_review);
+        // Only the first menu build sets the item. Later calls keep that first reference.
+        if (addMenuItem == null) {
+            addMenuItem = menu.findItem(R.id.action_add_review);
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -85,10 +86,10 @@ import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
 
 /**
  * Hosts every screen after the branch is chosen. The dashboard is the root of the content frame;
- * every other screen replaces the one before it with a back-stack entry named after its class, so
- * back returns screen by screen and finishes at the dashboard. The home toolbar (drawer button,
- * branch name, cart badge) shows only while the dashboard does, since the other screens bring
- * their own toolbar.
+ * every other screen is added on top of the one before it (which keeps its view and menu) with a
+ * back-stack entry named after its class, so back returns screen by screen and finishes at the
+ * dashboard. The home toolbar (drawer button, branch name, cart badge) shows only while the
+ * dashboard does, since the other screens bring their own toolbar.
  */
 public class HomeActivity extends BaseActivity implements HomeFragmentListener, Branches.IBranchView {
 
@@ -148,6 +149,13 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
         setUpBranchList();
 
         getSupportFragmentManager().addOnBackStackChangedListener(this::onScreenChanged);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
+                // A screen takes the touches on its own empty parts, so they don't reach the one under it.
+                v.setClickable(true);
+            }
+        }, false);
 
         if (savedInstanceState == null) {
             DashboardFragment dashboardFragment = DashboardFragment.newInstance();
@@ -306,13 +314,13 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
     // ---- screens ----
 
     /**
-     * Replaces the screen in the content frame and adds a back-stack entry named after the
-     * screen's class.
+     * Adds the screen on top of the current one in the content frame (the one below stays, with
+     * its view and menu) and adds a back-stack entry named after the screen's class.
      */
     private void showFragment(Fragment fragment) {
         String tag = fragment.getClass().getSimpleName();
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame_full, fragment, tag)
+                .add(R.id.content_frame_full, fragment, tag)
                 .addToBackStack(tag)
                 .commitAllowingStateLoss();
     }
@@ -411,11 +419,15 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
 
     /**
      * Keeps the offer as the application's current one, where the cart and the offers dialog
-     * read it; OffersFragment then goes back to the cart.
+     * read it, and has the cart under OffersFragment apply it; OffersFragment then goes back to
+     * the cart.
      */
     @Override
     public void applyOffer(OffersVO offer) {
         getApp().setOffersVO(offer);
+        Fragment cart = getSupportFragmentManager().findFragmentByTag(CartDetailsFragment.class.getSimpleName());
+        if (cart instanceof CartDetailsFragment)
+            ((CartDetailsFragment) cart).applyOffer(offer);
     }
 
     @Override
@@ -693,13 +705,15 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
     }
 
     /**
-     * After a cart change: the home toolbar's badge and the current screen's own cart badge.
+     * After a cart change: the home toolbar's badge and the own cart badge of every screen in the
+     * content frame, so the screens underneath show the new count when they are back on top.
      */
     private void notifyCartChanged() {
         updateCartBadge();
-        Fragment current = getCurrentFragment();
-        if (current instanceof HomeBaseFragment)
-            ((HomeBaseFragment) current).onCartCountsUpdated();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeBaseFragment)
+                ((HomeBaseFragment) fragment).onCartCountsUpdated();
+        }
     }
 
     /**

@@ -81,9 +81,9 @@ public class J18PushMessageTest {
         receive("Your order is ready", "0");
         Activity home = tap(posted("Your order is ready"));
         assertTrue(AppHost.screen(home), AppHost.fragment(home) instanceof LoginFragment);
-        ((EditText) home.findViewById(R.id.edittext_username_login)).setText("demo@lindenhof.example");
-        ((EditText) home.findViewById(R.id.edittext_password_login)).setText("demo123");
-        home.findViewById(R.id.button_login).performClick();
+        ((EditText) AppHost.view(home, R.id.edittext_username_login)).setText("demo@lindenhof.example");
+        ((EditText) AppHost.view(home, R.id.edittext_password_login)).setText("demo123");
+        AppHost.view(home, R.id.button_login).performClick();
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof OrdersFragment);
         // the older promotion keeps its own action
         assertEquals("promotion", shadowOf(posted("Offer of the week").contentIntent).getSavedIntent().getStringExtra("DIRECT"));

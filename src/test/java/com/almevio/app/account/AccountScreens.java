@@ -53,14 +53,14 @@ final class AccountScreens {
 
     /** Taps the drawer row at position (8: settings). */
     static void drawer(HomeActivity home, int position) {
-        ListView rows = home.findViewById(R.id.list_drawer);
+        ListView rows = AppHost.view(home, R.id.list_drawer);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
         AppHost.idleFor(0);
     }
 
     /** Types into a field, which must be open for typing. */
     static void type(Activity a, int id, String text) {
-        EditText field = a.findViewById(id);
+        EditText field = AppHost.view(a, id);
         assertTrue("field is locked", field.isEnabled());
         field.setText(text);
     }
@@ -73,7 +73,7 @@ final class AccountScreens {
     }
 
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppHost.view(a, id).performClick();
         AppHost.idleFor(0);
     }
 
@@ -84,7 +84,7 @@ final class AccountScreens {
     /** Taps and asserts the form's own check refused at once, before any answer could come. */
     static void refused(Activity a, int id, String message) {
         ShadowToast.reset();
-        a.findViewById(id).performClick();
+        AppHost.view(a, id).performClick();
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         AppHost.idleFor(0);
     }

@@ -35,7 +35,7 @@ public class J12SettingsTest {
         tap(home, image_editSettings);
         fill(home, edittext_f_name_setting, "Lena", edittext_email_setting, renamed);
         assertEquals("Your profile has been updated.", tapForToast(home, image_editSettings));
-        assertFalse(home.findViewById(edittext_f_name_setting).isEnabled());
+        assertFalse(AppHost.view(home, edittext_f_name_setting).isEnabled());
         LoginVO stored = SharedPrefrences.getLoginData(home);
         assertEquals("Lena", stored.getFirstname());
         assertEquals(renamed, stored.getEmail());

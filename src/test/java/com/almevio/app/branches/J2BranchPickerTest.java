@@ -82,7 +82,7 @@ public class J2BranchPickerTest {
         assertEquals("", app().getDelivery_buffer_minutes()); // "0" reads as no buffer
         assertEquals("120", app().getCool_locker_buffer_minutes());
         assertEquals("1", home.price_visible);
-        assertEquals("Hafen", ((TextView) home.findViewById(R.id.text_home_title)).getText().toString());
+        assertEquals("Hafen", ((TextView) AppHost.view(home, R.id.text_home_title)).getText().toString());
         assertEquals(List.of("Speisekarte"), AppHost.texts(((DashboardFragment) AppHost.fragment(home)).getView().findViewById(R.id.rViewPdf)));
     }
 
@@ -94,8 +94,8 @@ public class J2BranchPickerTest {
         assertEquals("2", app().getBranchesViewVO().getId());
         Fragment before = AppHost.fragment(home);
 
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        Toolbar toolbar = home.findViewById(R.id.toolbar_home);
+        DrawerLayout drawer = AppHost.view(home, R.id.drawer_layout);
+        Toolbar toolbar = AppHost.view(home, R.id.toolbar_home);
         ArrayList<View> drawerButton = new ArrayList<>();
         toolbar.findViewsWithText(drawerButton, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         drawerButton.get(0).performClick();
@@ -112,7 +112,7 @@ public class J2BranchPickerTest {
         assertEquals(0, app().getIs_cool_locker());
         assertEquals("45", app().getDelivery_buffer_minutes());
         assertEquals(2, app().getPdfFilesArrayList().size());
-        assertEquals("Altstadt", ((TextView) home.findViewById(R.id.text_home_title)).getText().toString());
+        assertEquals("Altstadt", ((TextView) AppHost.view(home, R.id.text_home_title)).getText().toString());
         slide(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(AppHost.texts(AppHost.fragment(home).getView()).contains("Getraenkekarte"));

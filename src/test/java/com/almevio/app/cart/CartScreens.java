@@ -87,7 +87,7 @@ final class CartScreens {
     }
 
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppHost.view(a, id).performClick();
         AppHost.idleFor(0);
     }
 
@@ -104,7 +104,7 @@ final class CartScreens {
     }
 
     private static RecyclerView cells(Activity a) {
-        return a.findViewById(R.id.expandable_list_view);
+        return AppHost.view(a, R.id.expandable_list_view);
     }
 
     /** From Home: Menu > category > sub-category, then taps the item, which opens next. */
@@ -116,8 +116,8 @@ final class CartScreens {
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof SubCategoriesFragment && cells(home).getChildCount() > sub);
         cells(home).getChildAt(sub).performClick();
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof CategoryDetailsFragment
-                && ((ListView) home.findViewById(R.id.list_menu_category_items)).getChildCount() > item);
-        ((ListView) home.findViewById(R.id.list_menu_category_items)).getChildAt(item).findViewById(R.id.parentLayout).performClick();
+                && ((ListView) AppHost.view(home, R.id.list_menu_category_items)).getChildCount() > item);
+        ((ListView) AppHost.view(home, R.id.list_menu_category_items)).getChildAt(item).findViewById(R.id.parentLayout).performClick();
         waitFor(home, next);
         AppHost.idleFor(100);
     }
@@ -128,7 +128,7 @@ final class CartScreens {
         tap(home, amountRow);
         tap(home, R.id.txtAddToCart);
         waitFor(home, AddAttributeFragment.class);
-        RecyclerView values = home.findViewById(R.id.rViewAttribute);
+        RecyclerView values = AppHost.view(home, R.id.rViewAttribute);
         for (int i : attributeRows) {
             row(values, i).findViewById(R.id.cbTitle).performClick();
         }
@@ -156,11 +156,11 @@ final class CartScreens {
         tap(home, R.id.frame_home_cart);
         waitFor(home, CartDetailsFragment.class);
         AppHost.idleFor(100);
-        return home.findViewById(R.id.recycleView_cart);
+        return AppHost.view(home, R.id.recycleView_cart);
     }
 
     static String badge(HomeActivity home) {
-        return ((TextView) home.findViewById(R.id.text_home_cart_count)).getText().toString();
+        return ((TextView) AppHost.view(home, R.id.text_home_cart_count)).getText().toString();
     }
 
     static String total(Activity a) {
@@ -178,7 +178,7 @@ final class CartScreens {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) AppHost.view(a, id)).getText().toString();
     }
 
     /** The cart lines the app stored for the branch: "name amount total [chosen values]". */

@@ -2,6 +2,7 @@ package com.almevio.app.cart;
 
 import static com.almevio.app.cart.CartScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -50,7 +51,7 @@ public class J8CartTest {
         assertEquals("€3.60 ", total(home));
         tapIn(cart, 0, R.id.image_delete);
         assertEquals("Your cart is empty", text(home, R.id.txtBranchTitle));
-        assertEquals(View.GONE, home.findViewById(R.id.card_cart).getVisibility());
+        assertEquals(View.GONE, AppHost.view(home, R.id.card_cart).getVisibility());
         backHome(home);
         assertEquals("0", badge(home));
     }
@@ -96,9 +97,9 @@ public class J8CartTest {
         HomeActivity home = CartScreens.home(1);
         bratwurst(home, R.id.lnrOne);
         openCart(home);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.flAbholung).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.flLieferung).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.flLocker).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.view(home, R.id.flAbholung).getVisibility());
+        assertEquals(View.GONE, AppHost.view(home, R.id.flLieferung).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.view(home, R.id.flLocker).getVisibility());
         tap(home, R.id.rBLocker);
         assertEquals("Ready in 120 minutes", text(home, R.id.txtBufferTime));
         tap(home, R.id.rbAbholung);
@@ -112,8 +113,8 @@ public class J8CartTest {
         margherita(home, R.id.lnrTwo, 0);
         RecyclerView cart = openCart(home);
         // Altstadt: pickup and delivery, no cool locker
-        assertEquals(View.VISIBLE, home.findViewById(R.id.flLieferung).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.flLocker).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.view(home, R.id.flLieferung).getVisibility());
+        assertEquals(View.GONE, AppHost.view(home, R.id.flLocker).getVisibility());
 
         row(cart, 0).performClick();
         waitFor(home, AddToCartFragment.class);
@@ -124,14 +125,16 @@ public class J8CartTest {
         tap(home, R.id.button_cart);
         waitFor(home, CartDetailsFragment.class);
         assertEquals(List.of("Pizza Margherita 2 20.00 [Large (32 cm), Olives]"), stored(home));
+        // the cart under the add-to-cart screen shows the edited line
+        assertTrue(AppHost.texts(row(cart, 0)).contains("- Olives  "));
         assertEquals("€20.00 ", total(home));
 
         // on to the order: login first, then the server prices it
         tap(home, R.id.rbAbholung);
         tap(home, R.id.text_weiter);
         waitFor(home, LoginFragment.class);
-        ((EditText) home.findViewById(R.id.edittext_username_login)).setText(email);
-        ((EditText) home.findViewById(R.id.edittext_password_login)).setText(CartScreens.PASSWORD);
+        ((EditText) AppHost.view(home, R.id.edittext_username_login)).setText(email);
+        ((EditText) AppHost.view(home, R.id.edittext_password_login)).setText(CartScreens.PASSWORD);
         tap(home, R.id.button_login);
         AppHost.waitUntil(() -> app(home).getJsonDataVO() != null);
         assertEquals(20.00, app(home).getTotalPrice(), 0.001);

@@ -93,7 +93,7 @@ final class CheckoutScreens {
     }
 
     private static RecyclerView rows(Activity a) {
-        return a.findViewById(R.id.expandable_list_view);
+        return AppHost.view(a, R.id.expandable_list_view);
     }
 
     /** Menu > Pizza > Classic Pizza > Pizza Funghi (8.50), two of them, into the cart; then the cart. */
@@ -104,8 +104,8 @@ final class CheckoutScreens {
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof SubCategoriesFragment && rows(home).getChildCount() > 0);
         rows(home).getChildAt(0).performClick();
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof CategoryDetailsFragment
-                && ((ListView) home.findViewById(R.id.list_menu_category_items)).getChildCount() > 2);
-        ((ListView) home.findViewById(R.id.list_menu_category_items)).getChildAt(2).findViewById(R.id.parentLayout).performClick();
+                && ((ListView) AppHost.view(home, R.id.list_menu_category_items)).getChildCount() > 2);
+        ((ListView) AppHost.view(home, R.id.list_menu_category_items)).getChildAt(2).findViewById(R.id.parentLayout).performClick();
         waitFor(home, AddUnitFragment.class);
         tap(home, R.id.lnrTwo);
         tap(home, R.id.txtAddToCart);
@@ -114,12 +114,12 @@ final class CheckoutScreens {
     }
 
     static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        ((EditText) AppHost.view(a, id)).setText(text);
     }
 
     /** Taps, then lets the main looper run (which also frees ButterKnife's click debounce). */
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppHost.view(a, id).performClick();
         AppHost.idleFor(0);
     }
 
@@ -135,7 +135,7 @@ final class CheckoutScreens {
 
     /** The toast the tap shows at once, before any answer could come. */
     static String toastOf(Activity a, int id) {
-        return toastOf(a.findViewById(id));
+        return toastOf(AppHost.view(a, id));
     }
 
     static String toastOf(View view) {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class J10CheckoutTest {
 
     private static boolean shown(HomeActivity home, int id) {
-        return home.findViewById(id).isShown();
+        return AppHost.view(home, id).isShown();
     }
 
     /** From the cart, "Go on" as a logged-out user: the login comes first and checkout resumes after it. */
@@ -45,21 +45,21 @@ public class J10CheckoutTest {
         tap(home, R.id.rBLieferung);
         goOnLoggingIn(home, user);
         waitFor(home, AddressListFragment.class);
-        RecyclerView addresses = home.findViewById(R.id.rViewAddress);
+        RecyclerView addresses = AppHost.view(home, R.id.rViewAddress);
         AppHost.waitUntil(() -> addresses.getChildCount() == 1);
         addresses.getChildAt(0).findViewById(R.id.rBSelect).performClick();
         tap(home, R.id.buttonSelectAddress);
         waitFor(home, CartDetailsFragment.class);
         tap(home, R.id.text_weiter);
         waitFor(home, PaymentFragment.class);
-        assertTrue(((RadioButton) home.findViewById(R.id.rBCOD)).isChecked());
+        assertTrue(((RadioButton) AppHost.view(home, R.id.rBCOD)).isChecked());
 
         tap(home, R.id.btn_pay_now);
         waitFor(home, OrderThanksFragment.class);
         AppHost.waitUntil(() -> home.getNumberOfItemsInCart() == 0);
         JSONObject order = lastOrder(user);
         assertEquals("Thank you for your order! Your order number is " + order.optString("order_id"),
-                ((TextView) home.findViewById(R.id.text_thanks)).getText().toString().split(",")[0]);
+                ((TextView) AppHost.view(home, R.id.text_thanks)).getText().toString().split(",")[0]);
         assertEquals("Confirmed", order.optString("order_status"));
         assertEquals("Delivery", order.optString("delivery_type"));
         assertEquals("Pay on delivery", order.optString("payment_status"));
@@ -67,7 +67,7 @@ public class J10CheckoutTest {
 
         tap(home, R.id.txtOk);
         waitFor(home, DashboardFragment.class);
-        assertEquals("0", ((TextView) home.findViewById(R.id.text_home_cart_count)).getText().toString());
+        assertEquals("0", ((TextView) AppHost.view(home, R.id.text_home_cart_count)).getText().toString());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class J10CheckoutTest {
         goOnLoggingIn(home, user);
         waitFor(home, PaymentFragment.class);
         tap(home, R.id.tvStripe);
-        assertFalse(((RadioButton) home.findViewById(R.id.rBCOD)).isChecked());
+        assertFalse(((RadioButton) AppHost.view(home, R.id.rBCOD)).isChecked());
         tap(home, R.id.btn_pay_now);
         Dialog card = dialog();
         assertTrue(card instanceof DialogStripe);
@@ -112,7 +112,7 @@ public class J10CheckoutTest {
         assertTrue(shown(home, R.id.rBCOD) && shown(home, R.id.rBStripe));
         assertFalse(shown(home, R.id.noCod) || shown(home, R.id.noStripe));
 
-        RecyclerView branches = home.findViewById(R.id.recycler_drawer_branches);
+        RecyclerView branches = AppHost.view(home, R.id.recycler_drawer_branches);
         branches.measure(0, 0);
         branches.layout(0, 0, 1000, 2000);
         branches.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relative_layout_branch).performClick();
@@ -120,9 +120,9 @@ public class J10CheckoutTest {
         AppHost.waitUntil(() -> "2".equals(app(home).getBranchesViewVO().getId()));
         home.navigateToPaymentScrees();
         waitFor(home, PaymentFragment.class);
-        assertTrue(shown(home, R.id.rBCOD) && ((RadioButton) home.findViewById(R.id.rBCOD)).isChecked());
+        assertTrue(shown(home, R.id.rBCOD) && ((RadioButton) AppHost.view(home, R.id.rBCOD)).isChecked());
         assertFalse(shown(home, R.id.rBStripe) || shown(home, R.id.tvStripe));
-        assertEquals("Card payment is not available for this branch", ((TextView) home.findViewById(R.id.noStripe)).getText().toString());
+        assertEquals("Card payment is not available for this branch", ((TextView) AppHost.view(home, R.id.noStripe)).getText().toString());
         assertTrue(shown(home, R.id.noStripe));
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class J9AddressTest {
 
     private static RecyclerView list(HomeActivity home) {
-        return home.findViewById(R.id.rViewAddress);
+        return AppHost.view(home, R.id.rViewAddress);
     }
 
     private static void tapInRow(HomeActivity home, int row, int id) {
@@ -33,7 +33,7 @@ public class J9AddressTest {
     }
 
     private static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString().trim();
+        return ((TextView) AppHost.view(home, id)).getText().toString().trim();
     }
 
     /** Opens the address list from the cart's delivery address, logging in on the way. */
@@ -45,7 +45,7 @@ public class J9AddressTest {
         waitFor(home, LoginFragment.class);
         logIn(home, user.optString("email"));
         waitFor(home, AddressListFragment.class);
-        AppHost.waitUntil(() -> list(home).getChildCount() == rows && (rows > 0 || home.findViewById(R.id.noData).isShown()));
+        AppHost.waitUntil(() -> list(home).getChildCount() == rows && (rows > 0 || AppHost.view(home, R.id.noData).isShown()));
         return home;
     }
 
@@ -94,7 +94,9 @@ public class J9AddressTest {
         type(home, R.id.edMobile, "01705550404");
         assertEquals("The address has been updated.", answerToast(home, R.id.buttonSelectAddress));
         waitFor(home, AddressListFragment.class);
-        AppHost.waitUntil(() -> list(home).getChildCount() == 2);
+        // The list underneath shows the old rows until its reload arrives.
+        AppHost.waitUntil(() -> list(home).getChildCount() == 2 && ((TextView) list(home).getChildAt(0)
+                .findViewById(R.id.tvAddress)).getText().toString().contains("Brunnenstrasse"));
         assertEquals("Ida Storm, Brunnenstrasse 9, 10119 Berlin, 01705550404",
                 ((TextView) list(home).getChildAt(0).findViewById(R.id.tvAddress)).getText().toString());
 

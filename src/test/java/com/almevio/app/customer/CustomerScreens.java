@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevio.app.AppHost;
@@ -74,17 +75,17 @@ final class CustomerScreens {
 
     /** Taps the drawer row at position (5: offers and news, 7: about us, 8: settings). */
     static void drawer(HomeActivity home, int position) {
-        ListView rows = home.findViewById(R.id.list_drawer);
+        ListView rows = AppHost.view(home, R.id.list_drawer);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
         AppHost.idleFor(0);
     }
 
     static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        ((EditText) AppHost.view(a, id)).setText(text);
     }
 
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppHost.view(a, id).performClick();
         AppHost.idleFor(0);
     }
 
@@ -102,14 +103,15 @@ final class CustomerScreens {
     /** Taps and returns the toast the tap brings at once (a form's own check). */
     static String refused(Activity a, int id) {
         ShadowToast.reset();
-        a.findViewById(id).performClick();
+        AppHost.view(a, id).performClick();
         String toast = ShadowToast.getTextOfLatestToast();
         AppHost.idleFor(0);
         return toast;
     }
 
-    /** The visible texts of the screen, joined by "|". */
+    /** The visible texts of the screen on top, joined by "|". */
     static String shown(Activity a) {
-        return String.join("|", AppHost.texts(a.getWindow().getDecorView()));
+        Fragment top = AppHost.fragment(a);
+        return String.join("|", AppHost.texts(top != null && top.getView() != null ? top.getView() : a.getWindow().getDecorView()));
     }
 }

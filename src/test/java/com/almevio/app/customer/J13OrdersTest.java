@@ -34,7 +34,7 @@ import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
 public class J13OrdersTest {
 
     private static void openRow(Activity home, int position) {
-        ListView rows = home.findViewById(R.id.list_history);
+        ListView rows = AppHost.view(home, R.id.list_history);
         rows.getAdapter().getView(position, null, rows).findViewById(R.id.linear_row_history).performClick();
         waitFor(home, OrderDetailsFragment.class);
     }
@@ -50,7 +50,7 @@ public class J13OrdersTest {
         waitFor(home, LoginFragment.class);
         logIn(home, user);
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof OrdersFragment
-                && ((ListView) home.findViewById(R.id.list_history)).getCount() == 1);
+                && ((ListView) AppHost.view(home, R.id.list_history)).getCount() == 1);
         String list = shown(home);
         assertTrue(list, list.contains(" " + orderId) && list.contains("Confirmed") && list.contains("Pickup"));
         assertTrue(list, list.contains(total));
@@ -85,13 +85,13 @@ public class J13OrdersTest {
             logIn(home, user);
             AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals("You have no orders yet.", ShadowToast.getTextOfLatestToast());
-            assertEquals(0, ((ListView) home.findViewById(R.id.list_history)).getCount());
+            assertEquals(0, ((ListView) AppHost.view(home, R.id.list_history)).getCount());
 
             placeOrder(kiosk, user, "61", "Pickup", "{\"menu_item_id\":\"811\",\"quantity\":3}");
             home.onBackPressed();
             AppHost.idleFor(0);
             tap(home, R.id.frame_gallery);
-            AppHost.waitUntil(() -> ((ListView) home.findViewById(R.id.list_history)).getCount() == 1);
+            AppHost.waitUntil(() -> ((ListView) AppHost.view(home, R.id.list_history)).getCount() == 1);
             AppHost.idleFor(100);
             assertFalse(shown(home), shown(home).contains("€"));
             openRow(home, 0);

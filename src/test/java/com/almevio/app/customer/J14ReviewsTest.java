@@ -35,7 +35,7 @@ public class J14ReviewsTest {
         Activity home = home();
         tap(home, R.id.frame_reviews);
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof ReviewsFragment
-                && ((ListView) home.findViewById(R.id.list_review)).getCount() > 0);
+                && ((ListView) AppHost.view(home, R.id.list_review)).getCount() > 0);
         shadowOf(home).clickMenuItem(R.id.action_add_review);
         waitFor(home, LoginFragment.class);
         logIn(home, user);
@@ -44,14 +44,14 @@ public class J14ReviewsTest {
     }
 
     private static String totalLine(Activity home) {
-        return ((TextView) home.findViewById(R.id.text_totalReviews)).getText().toString();
+        return ((TextView) AppHost.view(home, R.id.text_totalReviews)).getText().toString();
     }
 
     @Test
     public void addedReviewAppearsInTheList() throws Exception {
         JsonObject user = freshUser(AppHost.backend(), "Rita");
         Activity home = addReviewForm(user);
-        ((RatingBar) home.findViewById(R.id.ratingbar)).setRating(4);
+        ((RatingBar) AppHost.view(home, R.id.ratingbar)).setRating(4);
         type(home, R.id.edittext_title, "Crisp and hot " + user.get("id").getAsString());
         type(home, R.id.edittext_comments, "We will come again.");
         tap(home, R.id.button_submit);
@@ -77,7 +77,7 @@ public class J14ReviewsTest {
         JsonObject user = freshUser(AppHost.backend(), "Emil");
         Activity home = addReviewForm(user);
         assertEquals(home.getString(R.string.error_star_rating), refused(home, R.id.button_submit));
-        ((RatingBar) home.findViewById(R.id.ratingbar)).setRating(3);
+        ((RatingBar) AppHost.view(home, R.id.ratingbar)).setRating(3);
         type(home, R.id.edittext_comments, "Fine.");
         assertEquals(home.getString(R.string.error_subject), refused(home, R.id.button_submit));
         type(home, R.id.edittext_title, "Okay");

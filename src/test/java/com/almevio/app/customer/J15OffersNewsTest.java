@@ -29,7 +29,7 @@ public class J15OffersNewsTest {
         HomeActivity home = home();
         drawer(home, 5);
         AppHost.waitUntil(() -> AppHost.fragment(home) instanceof ShowOffersFragment
-                && ((ListView) home.findViewById(R.id.list_offer)).getCount() > 0);
+                && ((ListView) AppHost.view(home, R.id.list_offer)).getCount() > 0);
         AppHost.idleFor(100);
         String list = shown(home);
         assertTrue(list, list.startsWith("Offers and news|"));
@@ -49,7 +49,7 @@ public class J15OffersNewsTest {
             AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals("No messages yet.", ShadowToast.getTextOfLatestToast());
             assertTrue(AppHost.fragment(home) instanceof ShowOffersFragment);
-            assertEquals(0, ((ListView) home.findViewById(R.id.list_offer)).getCount());
+            assertEquals(0, ((ListView) AppHost.view(home, R.id.list_offer)).getCount());
         } finally {
             kiosk.stop();
         }

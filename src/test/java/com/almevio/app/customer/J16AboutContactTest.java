@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class J16AboutContactTest {
 
     private static String field(HomeActivity home, int id) {
-        return ((EditText) home.findViewById(id)).getText().toString();
+        return ((EditText) AppHost.view(home, id)).getText().toString();
     }
 
     @Test
@@ -40,12 +40,12 @@ public class J16AboutContactTest {
         HomeActivity home = home();
         drawer(home, 7);
         waitFor(home, AboutUsFragment.class);
-        TextView text = home.findViewById(R.id.txtConten);
+        TextView text = AppHost.view(home, R.id.txtConten);
         AppHost.waitUntil(() -> text.getText().length() > 0);
         String about = text.getText().toString();
         assertTrue(about, about.contains("Lindenhof Kitchen") && about.contains("Fresh pizza, meat from our own butchery"));
         assertFalse(about, about.contains("<p>"));
-        assertEquals(View.GONE, home.findViewById(R.id.webview).getVisibility());
+        assertEquals(View.GONE, AppHost.view(home, R.id.webview).getVisibility());
 
         home.onBackPressed();
         AppHost.idleFor(0);

@@ -196,9 +196,9 @@ public class J3HomeTest {
     @Test
     public void theCartBadgeShowsTheCartCount() throws Exception {
         HomeActivity home = openHome();
-        TextView badge = home.findViewById(R.id.text_home_cart_count);
+        TextView badge = AppHost.view(home, R.id.text_home_cart_count);
         assertEquals("0", badge.getText().toString());
-        home.findViewById(R.id.frame_home_cart).performClick();
+        AppHost.view(home, R.id.frame_home_cart).performClick();
         settle();
         assertEquals(home.getString(R.string.cart_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.fragment(home) instanceof DashboardFragment);
@@ -215,7 +215,7 @@ public class J3HomeTest {
         assertEquals("2", badge.getText().toString());
         assertEquals(2, home.getNumberOfItemsInCart());
         assertEquals(100, shadowOf((Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        home.findViewById(R.id.frame_home_cart).performClick();
+        AppHost.view(home, R.id.frame_home_cart).performClick();
         settle();
         assertTrue(AppHost.fragment(home) instanceof CartDetailsFragment);
     }

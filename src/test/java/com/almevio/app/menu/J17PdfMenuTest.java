@@ -41,11 +41,11 @@ public class J17PdfMenuTest {
     }
 
     private static RecyclerView pdfList(HomeActivity home) {
-        return home.findViewById(R.id.rViewPdf);
+        return AppHost.view(home, R.id.rViewPdf);
     }
 
     private static TextView pdfView(HomeActivity home) {
-        return home.findViewById(R.id.pdfView);
+        return AppHost.view(home, R.id.pdfView);
     }
 
     /** Taps the first PDF and waits until the download ended either way: its progress dialog is gone. */
@@ -65,7 +65,7 @@ public class J17PdfMenuTest {
         assertEquals(List.of("Speisekarte"), AppHost.texts(pdfList(home)));
 
         openFirstPdf(home);
-        assertEquals("Speisekarte", ((TextView) home.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("Speisekarte", ((TextView) AppHost.view(home, R.id.toolbarTitle)).getText().toString());
         assertEquals("Speisekarte", pdfView(home).getText().toString());
         String pdf = new String(Files.readAllBytes(new File(home.getFilesDir(), "PdfFiles/Speisekarte").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Hafen - Speisekarte"));
@@ -80,7 +80,7 @@ public class J17PdfMenuTest {
         ownServer = null;
 
         openFirstPdf(home);
-        assertEquals("Kaeseliste", ((TextView) home.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("Kaeseliste", ((TextView) AppHost.view(home, R.id.toolbarTitle)).getText().toString());
         assertEquals("", pdfView(home).getText().toString());
         assertFalse(new File(home.getFilesDir(), "PdfFiles/Kaeseliste").exists());
     }

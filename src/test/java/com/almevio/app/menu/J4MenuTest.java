@@ -44,9 +44,9 @@ public class J4MenuTest {
         assertEquals(List.of("Beef", "Sausages"), MenuScreens.cells(home));
 
         MenuScreens.tapCell(home, "Beef", CategoryDetailsFragment.class);
-        assertEquals("Beef", ((TextView) home.findViewById(R.id.text_menuCategoryListItemBranchTitle)).getText().toString());
+        assertEquals("Beef", ((TextView) AppHost.view(home, R.id.text_menuCategoryListItemBranchTitle)).getText().toString());
         assertEquals(List.of("Rump Steak \u20ac34.90", "Minced Beef \u20ac12.90"),
-                MenuScreens.rows(home.findViewById(R.id.list_menu_category_items)));
+                MenuScreens.rows(AppHost.view(home, R.id.list_menu_category_items)));
     }
 
     @Test
@@ -66,6 +66,6 @@ public class J4MenuTest {
         assertTrue(AppHost.fragment(home) instanceof SubCategoriesFragment);
 
         MenuScreens.tapCell(home, "Hard cheese", CategoryDetailsFragment.class);
-        assertEquals(List.of("Bergkaese"), MenuScreens.rows(home.findViewById(R.id.list_menu_category_items)));
+        assertEquals(List.of("Bergkaese"), MenuScreens.rows(AppHost.view(home, R.id.list_menu_category_items)));
     }
 }

@@ -28,13 +28,13 @@ public class J5ItemDetailsTest {
         MenuScreens.tapCell(home, category, SubCategoriesFragment.class);
         AppHost.waitUntil(() -> MenuScreens.cells(home).size() > 0);
         MenuScreens.tapCell(home, sub, CategoryDetailsFragment.class);
-        ListView list = home.findViewById(R.id.list_menu_category_items);
+        ListView list = AppHost.view(home, R.id.list_menu_category_items);
         AppHost.waitUntil(() -> list.getChildCount() > 0);
         return list;
     }
 
     private static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString().trim();
+        return ((TextView) AppHost.view(home, id)).getText().toString().trim();
     }
 
     @Test
@@ -48,7 +48,7 @@ public class J5ItemDetailsTest {
         assertEquals("Tomato sauce, mozzarella, fresh basil.", text(home, R.id.text_description));
         assertEquals("Contains gluten and milk.", text(home, R.id.text_allergic_info));
         // the picture is fetched from the stand-in once the view has its size
-        ImageView image = home.findViewById(R.id.image_item);
+        ImageView image = AppHost.view(home, R.id.image_item);
         AppHost.waitUntil(() -> {
             AppHost.idleFor(50);
             return image.getDrawable() != null;

@@ -27,14 +27,14 @@ import java.util.List;
 public class J6SearchTest {
 
     private static ListView results(HomeActivity home) {
-        return home.findViewById(R.id.list_menu_category_items_search);
+        return AppHost.view(home, R.id.list_menu_category_items_search);
     }
 
     @Test
     public void theMenusSearchFindsItemsWhoseNameHoldsTheText() {
         HomeActivity home = MenuScreens.home(0);
         MenuScreens.openMenu(home);
-        home.findViewById(R.id.text_search).performClick();
+        AppHost.view(home, R.id.text_search).performClick();
         MenuScreens.waitFor(home, SearchItemFragment.class);
 
         MenuScreens.search(home, "pizza ");
@@ -50,7 +50,7 @@ public class J6SearchTest {
         MenuScreens.tapCell(home, "Pizza", SubCategoriesFragment.class);
         AppHost.waitUntil(() -> MenuScreens.cells(home).size() > 0);
         MenuScreens.tapCell(home, "Special Pizza", CategoryDetailsFragment.class);
-        home.findViewById(R.id.text_search).performClick();
+        AppHost.view(home, R.id.text_search).performClick();
         MenuScreens.waitFor(home, SearchItemFragment.class);
 
         MenuScreens.search(home, "pizza");

@@ -44,14 +44,14 @@ final class MenuScreens {
 
     /** Taps the dashboard's menu tile and waits for the categories. */
     static void openMenu(HomeActivity home) {
-        home.findViewById(R.id.frame_menu).performClick();
+        AppHost.view(home, R.id.frame_menu).performClick();
         waitFor(home, MainCategoriesFragment.class);
-        AppHost.waitUntil(() -> ((RecyclerView) home.findViewById(R.id.expandable_list_view)).getChildCount() > 0);
+        AppHost.waitUntil(() -> ((RecyclerView) AppHost.view(home, R.id.expandable_list_view)).getChildCount() > 0);
     }
 
     /** The titles of the category grid shown. */
     static List<String> cells(HomeActivity home) {
-        RecyclerView grid = home.findViewById(R.id.expandable_list_view);
+        RecyclerView grid = AppHost.view(home, R.id.expandable_list_view);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.txtMenuCategoryHeading)).getText().toString());
@@ -61,7 +61,7 @@ final class MenuScreens {
 
     /** Taps the grid cell with this title and waits for the screen it opens. */
     static void tapCell(HomeActivity home, String title, Class<?> next) {
-        RecyclerView grid = home.findViewById(R.id.expandable_list_view);
+        RecyclerView grid = AppHost.view(home, R.id.expandable_list_view);
         grid.getChildAt(cells(home).indexOf(title)).performClick();
         waitFor(home, next);
         AppHost.idleFor(0);
@@ -84,7 +84,7 @@ final class MenuScreens {
 
     /** Types into the search field and presses the keyboard's search key. */
     static void search(HomeActivity home, String text) {
-        EditText field = home.findViewById(R.id.text_search);
+        EditText field = AppHost.view(home, R.id.text_search);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
