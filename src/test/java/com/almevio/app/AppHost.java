@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.almevio.app.Application.MintRoomApplication;
+import com.almevio.app.Views.HomeActivity;
 import com.almevio.app.Views.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -91,6 +94,18 @@ public final class AppHost {
         } finally {
             server = shared;
         }
+    }
+
+    /**
+     * Launches the app, taps the branch at this place of the picker (0 Altstadt, 1 Hafen) and
+     * returns Home once the branch's details have arrived.
+     */
+    public static HomeActivity home(int branch) {
+        RecyclerView list = launch(null).findViewById(R.id.recycler_branches);
+        list.findViewHolderForAdapterPosition(branch).itemView.findViewById(R.id.relative_layout_branch).performClick();
+        HomeActivity home = (HomeActivity) startNext();
+        waitUntil(() -> ((MintRoomApplication) home.getApplication()).getBranchesViewVO() != null);
+        return home;
     }
 
     /** Starts the activity that the app asked for last, as the system would. */

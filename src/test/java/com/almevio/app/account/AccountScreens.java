@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevio.app.AppHost;
 import com.almevio.app.R;
@@ -43,12 +42,7 @@ final class AccountScreens {
 
     /** Launches the app and taps the first (open) branch of the picker. */
     static HomeActivity home() {
-        Activity picker = AppHost.launch(null);
-        RecyclerView list = picker.findViewById(R.id.recycler_branches);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).findViewById(R.id.relative_layout_branch).performClick();
-        return (HomeActivity) AppHost.startNext();
+        return AppHost.home(0);
     }
 
     /** Taps the drawer row at position (8: settings). */

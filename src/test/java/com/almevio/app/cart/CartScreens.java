@@ -78,12 +78,7 @@ final class CartScreens {
 
     /** Launches the app and taps the branch at the position (0 Altstadt, 1 Hafen). */
     static HomeActivity home(int branch) {
-        Activity picker = AppHost.launch(null);
-        RecyclerView list = picker.findViewById(R.id.recycler_branches);
-        list.findViewHolderForAdapterPosition(branch).itemView.findViewById(R.id.relative_layout_branch).performClick();
-        HomeActivity home = (HomeActivity) AppHost.startNext();
-        AppHost.waitUntil(() -> app(home).getBranchesViewVO() != null);
-        return home;
+        return AppHost.home(branch);
     }
 
     static void tap(Activity a, int id) {

@@ -84,12 +84,7 @@ final class CheckoutScreens {
 
     /** Launches the app, taps the branch at the position in the picker and waits for its details. */
     static HomeActivity home(int branch) {
-        Activity picker = AppHost.launch(null);
-        RecyclerView list = picker.findViewById(R.id.recycler_branches);
-        list.findViewHolderForAdapterPosition(branch).itemView.findViewById(R.id.relative_layout_branch).performClick();
-        HomeActivity home = (HomeActivity) AppHost.startNext();
-        AppHost.waitUntil(() -> app(home).getBranchesViewVO() != null);
-        return home;
+        return AppHost.home(branch);
     }
 
     private static RecyclerView rows(Activity a) {

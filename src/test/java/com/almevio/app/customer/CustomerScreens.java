@@ -5,10 +5,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevio.app.AppHost;
-import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.R;
 import com.almevio.app.Views.HomeActivity;
 import com.google.gson.JsonObject;
@@ -66,11 +64,7 @@ final class CustomerScreens {
 
     /** Launches the app, taps the first branch of the picker (Altstadt) and waits for its details. */
     static HomeActivity home() {
-        RecyclerView branches = AppHost.launch(null).findViewById(R.id.recycler_branches);
-        branches.getChildAt(0).performClick();
-        HomeActivity home = (HomeActivity) AppHost.startNext();
-        AppHost.waitUntil(() -> ((MintRoomApplication) home.getApplication()).getBranchesViewVO() != null);
-        return home;
+        return AppHost.home(0);
     }
 
     /** Taps the drawer row at position (5: offers and news, 7: about us, 8: settings). */

@@ -55,11 +55,7 @@ public class J3HomeTest {
 
     /** Home of Altstadt, chosen in the branch picker, with its details loaded. */
     private static HomeActivity openHome() {
-        RecyclerView branches = AppHost.launch(null).findViewById(R.id.recycler_branches);
-        branches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_layout_branch).performClick();
-        HomeActivity home = (HomeActivity) AppHost.startNext();
-        AppHost.waitUntil(() -> app().getBranchesViewVO() != null);
-        return home;
+        return AppHost.home(0);
     }
 
     private static void settle() {

@@ -26,9 +26,7 @@ final class MenuScreens {
 
     /** Launches the app and taps the branch at this place of the picker. */
     static HomeActivity home(int branch) {
-        RecyclerView list = AppHost.launch(null).findViewById(R.id.recycler_branches);
-        list.findViewHolderForAdapterPosition(branch).itemView.findViewById(R.id.relative_layout_branch).performClick();
-        return ready((HomeActivity) AppHost.startNext());
+        return AppHost.home(branch);
     }
 
     /** Launches the app against another stand-in whose one branch opens Home at once. */
