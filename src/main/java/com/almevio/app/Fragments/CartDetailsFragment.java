@@ -431,7 +431,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
 
     private String formatPrice(double amount) {
         return SharedPrefrences.getString("company_currency_symbol_left")
-                + Utility.upperStringConverter(formatAmount(amount))
+                + formatAmount(amount)
                 + " " + SharedPrefrences.getString("company_currency_symbol_right");
     }
 
