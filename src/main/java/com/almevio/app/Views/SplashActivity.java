@@ -255,9 +255,8 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
             intent.putExtra("DIRECT", action);
         intent.putExtra("branchList", 0);
         intent.putExtra("price_visible", branchesListVOArrayList.get(0).getPrice_visible());
-        // The splash is not finished here, unlike in navigateToBranchesActivity, so it stays on
-        // the back stack.
         startActivity(intent);
+        finish();
     }
 
     private void navigateToBranchesActivity() {

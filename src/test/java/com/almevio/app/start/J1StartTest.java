@@ -77,10 +77,12 @@ public class J1StartTest {
     @Test
     public void oneBranchGoesStraightHomeWithItsSettings() throws Exception {
         ownServer = Server.start(0, Paths.get(getClass().getResource("/j1-one-branch.json").toURI()));
-        launchAgainst(ownServer.baseUrl());
+        SplashActivity splash = launchAgainst(ownServer.baseUrl());
         Activity next = AppHost.startNext();
 
         assertTrue(AppHost.screen(next), next instanceof HomeActivity);
+        // the splash closes, so back on Home leaves the app
+        assertTrue(splash.isFinishing());
         assertTrue(AppHost.fragment(next) instanceof DashboardFragment);
         assertEquals("0", ((HomeActivity) next).price_visible);
         assertEquals(42, app().getBranchId());
