@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.almevio.app.AppHost;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
+import com.almevio.app.Fragments.MainCategoriesFragment;
 import com.almevio.app.Fragments.SubCategoriesFragment;
 import com.almevio.app.R;
 import com.almevio.app.Views.HomeActivity;
@@ -37,7 +38,14 @@ public class J4MenuTest {
     public void menuTileLeadsToACategorysItemsWithPrices() {
         HomeActivity home = MenuScreens.home(0);
         MenuScreens.openMenu(home);
-        assertEquals(List.of("Pizza", "Butchery", "Drinks", "Desserts"), MenuScreens.cells(home));
+        assertEquals(List.of("Pizza", "Butchery", "Drinks", "Desserts", "Salads"), MenuScreens.cells(home));
+
+        // a main category without sub-categories opens its own items
+        MenuScreens.tapCell(home, "Salads", CategoryDetailsFragment.class);
+        assertEquals("Salads", ((TextView) AppHost.view(home, R.id.text_menuCategoryListItemBranchTitle)).getText().toString());
+        assertEquals(List.of("Mixed Salad \u20ac6.00"), MenuScreens.rows(AppHost.view(home, R.id.list_menu_category_items)));
+        home.onBackPressed();
+        MenuScreens.waitFor(home, MainCategoriesFragment.class);
 
         MenuScreens.tapCell(home, "Butchery", SubCategoriesFragment.class);
         AppHost.waitUntil(() -> MenuScreens.cells(home).size() > 0);
