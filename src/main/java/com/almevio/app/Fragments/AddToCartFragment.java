@@ -1,7 +1,9 @@
 package com.almevio.app.Fragments;
 
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -170,7 +172,11 @@ public class AddToCartFragment extends HomeBaseFragment {
             textItemDescription.setVisibility(View.GONE);
         } else {
             textItemDescription.setVisibility(View.VISIBLE);
-            textItemDescription.setText(menuItem.getDescription());
+            // The two-argument fromHtml exists only from API 24 (N), as in ItemDetailsFragment.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                textItemDescription.setText(Html.fromHtml(menuItem.getDescription(), 16));
+            else
+                textItemDescription.setText(Html.fromHtml(menuItem.getDescription()));
         }
         if (menuItem.getImageUrl() != null && !TextUtils.isEmpty(menuItem.getImageUrl())) {
             Picasso.with(getContext()).load(menuItem.getImageUrl()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(imageAddToCart);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,6 +119,10 @@ public class J8CartTest {
 
         row(cart, 0).performClick();
         waitFor(home, AddToCartFragment.class);
+        // the description's HTML is shown as text
+        assertEquals("Tomato sauce, mozzarella, fresh basil.", text(home, R.id.text_itemDescription).trim());
+        // dark text on the amber button
+        assertEquals(home.getColor(R.color.text_dark), ((TextView) AppHost.view(home, R.id.button_cart)).getCurrentTextColor());
         tap(home, R.id.text_ExtraTopppings);
         AlertDialog toppings = (AlertDialog) dialog();
         toppings.getListView().performItemClick(null, 0, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,8 @@ public class J9AddressTest {
     @Test
     public void addedAddressChosenForDeliveryPutsItsChargeInTheTotal() {
         HomeActivity home = addressList(account(), 0);
+        // the toolbar's action text is white on the dark red bar
+        assertEquals(Color.WHITE, ((TextView) home.findViewById(R.id.action_add_address)).getCurrentTextColor());
         shadowOf(home).clickMenuItem(R.id.action_add_address);
         waitFor(home, AddreesAddEditFragment.class);
         type(home, R.id.edName, "Ida Storm");
