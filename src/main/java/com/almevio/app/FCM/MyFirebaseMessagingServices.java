@@ -96,8 +96,10 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder;
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("DIRECT", action);
-        // One request code per action: the system matches pending intents without their extras.
-        pendingIntent = PendingIntent.getActivity(this, action.hashCode(), intent,
+        // One request code per notification: the system matches pending intents without their
+        // extras, and a one-shot intent opens nothing after its first tap.
+        int notificationId = (int) System.currentTimeMillis();
+        pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder = new NotificationCompat.Builder(this)
@@ -143,7 +145,7 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
             mBuilder.setChannelId(CHANNEL_ID);
 
         }
-        mNotifyMgr.notify((int) System.currentTimeMillis(), mBuilder.build());
+        mNotifyMgr.notify(notificationId, mBuilder.build());
     }
 
 

@@ -90,6 +90,17 @@ public class J18PushMessageTest {
     }
 
     @Test
+    public void eachNotificationOfOneKindOpensTheAppOnItsOwnTap() throws Exception {
+        receive("Lunch deal", "1");
+        AppHost.idleFor(10);
+        receive("Dinner deal", "1");
+        posted("Lunch deal").contentIntent.send();
+        assertEquals("promotion", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DIRECT"));
+        posted("Dinner deal").contentIntent.send();
+        assertEquals("promotion", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DIRECT"));
+    }
+
+    @Test
     public void newTokenIsStored() {
         SharedPrefrences.init(app);
         service.onNewToken("token-one");
