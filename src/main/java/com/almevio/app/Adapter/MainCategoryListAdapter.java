@@ -18,23 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.R;
-import com.almevio.app.Utils.SharedPrefrences;
-import com.almevio.app.Utils.Utils;
 import com.almevio.app.Views.HomeActivity;
-import com.almevio.app.language.LocaleManager;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 import takeaway.com.coreframework.Models.BaseResponse;
 import takeaway.com.coreframework.Models.JsonDataParser;
 import takeaway.com.coreframework.Utils.Utility;
 import takeaway.com.serviceframework.models.MenuCategory;
-import takeaway.com.serviceframework.servicehandler.TakeAWayServerRequest;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListItemsVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListVO;
 
@@ -156,24 +150,14 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     // Remembers the tapped category for the later item-list response. A category
-                    // with sub-categories opens them; any other asks for its own items, as
-                    // MenuCategoryListAdapter does, and the answer comes to this adapter.
+                    // with sub-categories opens them; any other asks for its own items with
+                    // MenuCategoryListAdapter's request, and the answer comes to this adapter.
                     clickedMenuCategoryListVO = (MenuCategoryListVO) menuCategoryListVOs.get(getAdapterPosition());
                     if (clickedMenuCategoryListVO != null && clickedMenuCategoryListVO.getSubCategory() != null && clickedMenuCategoryListVO.getSubCategory().size() > 0)
                         ((HomeActivity) context).navigateToSubCategoriesFragment(clickedMenuCategoryListVO.getSubCategory(), clickedMenuCategoryListVO.getId());
-                    else {
-                        try {
-                            JSONObject apiObject = new JSONObject();
-                            apiObject.put("branch_id", ((MintRoomApplication) context.getApplicationContext()).getBranchId());
-                            apiObject.put("category_id", clickedMenuCategoryListVO.getId());
-                            String appLangCode = new LocaleManager(context).getLanguage().equals("it") ? "it" : "de";
-                            new TakeAWayServerRequest().getMenuCategoryItemsList(apiObject, MainCategoryListAdapter.this,
-                                    context, "https://login.shop.example/manage/api/",
-                                    Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), appLangCode);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    else
+                        MenuCategoryListAdapter.getMenuCategoryList(context, MainCategoryListAdapter.this,
+                                ((MintRoomApplication) context.getApplicationContext()).getBranchId(), clickedMenuCategoryListVO.getId());
 
                 }
 

@@ -133,7 +133,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     int branchId = ((MintRoomApplication) (context.getApplicationContext())).getBranchId();
                     int categoryId = clickedMenuCategoryListVO.getId();
 
-                    getMenuCategoryList(branchId, categoryId);
+                    getMenuCategoryList(context, MenuCategoryListAdapter.this, branchId, categoryId);
 
                 }
 
@@ -221,7 +221,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * @param categoryId
      */
 
-    void getMenuCategoryList(int branchId, int categoryId) {
+    static void getMenuCategoryList(Activity context, MenuCategory.IMenuCategoryItemListModel answer, int branchId, int categoryId) {
 
         // Any exception while building the request is printed and dropped, so no request is sent
         // and the user sees nothing.
@@ -234,8 +234,8 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Only Italian is passed through; every other app language requests German content.
             String appLangCode = localeManager.getLanguage().equals("it") ? "it" : "de";
 
-            // The reply is delivered to onMenuCategoryItemListListener on this adapter.
-            takeAWayServerRequest.getMenuCategoryItemsList(apiObject, this,
+            // The reply is delivered to onMenuCategoryItemListListener on the given adapter.
+            takeAWayServerRequest.getMenuCategoryItemsList(apiObject, answer,
                     context, "https://login.shop.example/manage/api/",
                     Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), appLangCode);
 
