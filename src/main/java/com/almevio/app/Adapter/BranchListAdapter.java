@@ -64,7 +64,7 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Vi
             try {
                 holder.textBranchName.setText("" + branchesListVOs.get(position).getName());
                 // Only status "1" counts as open.
-                boolean check = branchesListVOs.get(position).getStatus().equals("1") ? true : false;
+                boolean check = "1".equals(branchesListVOs.get(position).getStatus()) ? true : false;
                 ((MintRoomApplication) context.getApplicationContext()).setSpecialRequest("");
 
                 if (check) {

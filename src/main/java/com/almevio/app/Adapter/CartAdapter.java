@@ -418,7 +418,20 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                                     break;
                             }
 
-                            double totalPrice = selectedMenuItemVO.getCalCVO().getTotalItemValue() * selectedMenuItemVO.getCalCVO().getItemPrice();
+                            double selectedAttributePrice = 0.0;
+                            for (MenuAttributes attributesVO : selectedMenuItemVO.getMenuItem().getAttributes()) {
+                                for (MenuToppings menuToppings : attributesVO.getAttributesGroup()) {
+                                    if (menuToppings.isSelected()) {
+                                        //for price calculation
+                                        if (menuToppings.getCalculation_type().equals("2")) {
+                                            selectedAttributePrice += selectedMenuItemVO.getCalCVO().getTotalItemValue() * Double.parseDouble(menuToppings.getPrice());
+                                        } else {
+                                            selectedAttributePrice += Double.parseDouble(menuToppings.getPrice());
+                                        }
+                                    }
+                                }
+                            }
+                            double totalPrice = selectedMenuItemVO.getCalCVO().getTotalItemValue() * selectedMenuItemVO.getCalCVO().getItemPrice() + selectedAttributePrice;
                             String isPriceVisible = ((HomeActivity) context).price_visible;
                             if (isPriceVisible != null) {
                                 if (isPriceVisible.equals("1")) {
@@ -433,6 +446,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                             }
 
                             selectedMenuItemVO.getCalCVO().setTotalPrice(totalPrice);
+                            selectedMenuItemVO.getCalCVO().setAttributePrice(selectedAttributePrice);
 
                             // The cart row is written before itemClick runs.
                             dbCartAdapter.manipulateMenuItemDetailInCart(selectedMenuItemVO);
@@ -510,9 +524,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                         dbCartAdapter.manipulateMenuItemDetailInCart(selectedMenuItemVO);
                         adapterListener.itemClick();
                     } else {
-                        // The limit is checked on the value before the step is added. At or below
-                        // max_limit one more step is added; above it the press does nothing.
-                        if (selectedMenuItemVO.getCalCVO().getTotalItemValue() <= selectedMenuItemVO.getMenuItem().getMax_limit()) {
+                        // The limit is checked on the value before the step is added. Below
+                        // max_limit one more step is added; at or above it the press does nothing.
+                        if (selectedMenuItemVO.getCalCVO().getTotalItemValue() < selectedMenuItemVO.getMenuItem().getMax_limit()) {
                             if (selectedMenuItemVO.getMenuItem().getIs_unit() == 0) {
                                 selectedMenuItemVO.getCalCVO().setTotalItemValue(selectedMenuItemVO.getCalCVO().getTotalItemValue() + 10);
                             } else {
@@ -598,10 +612,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            // In the confirmed path the only floor is zero. A weight item above 10
-                            // drops by 10 and anything else drops by 1. Example: 60 becomes 50,
-                            // and 10 becomes 9.
-                            if (selectedMenuItemVO.getCalCVO().getTotalItemValue() > 0) {
+                            // The confirmed path keeps the same floor as the one below: 50 for
+                            // weight items, which drop by 10, and 1 for all others.
+                            if (selectedMenuItemVO.getMenuItem().getIs_unit() == 0 ? selectedMenuItemVO.getCalCVO().getTotalItemValue() - 10 >= 50 : selectedMenuItemVO.getCalCVO().getTotalItemValue() > 1) {
 
                                 if (selectedMenuItemVO.getMenuItem().getIs_unit() == 0 && selectedMenuItemVO.getCalCVO().getTotalItemValue() > 10) {
                                     selectedMenuItemVO.getCalCVO().setTotalItemValue(selectedMenuItemVO.getCalCVO().getTotalItemValue() - 10);

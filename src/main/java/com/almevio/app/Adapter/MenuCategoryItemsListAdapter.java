@@ -39,10 +39,9 @@ public class MenuCategoryItemsListAdapter extends BaseAdapter {
     ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOArrayList;
     CalCVO calCModel;
     /**
-     * The inflater is static, so it is shared by all instances and replaced whenever a new adapter
-     * is built.
+     * The inflater of this adapter's own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public MenuCategoryItemsListAdapter(Activity context, ArrayList<MenuCategoryListItemsVO> menuCategoryListItemsVOArrayList) {
         this.context = context;
         this.menuCategoryListItemsVOArrayList = menuCategoryListItemsVOArrayList;

@@ -23,10 +23,9 @@ public class ReviewsListAdapter extends BaseAdapter {
 
     Context context;
     /**
-     * Shared by every instance; each new adapter replaces it with the inflater of the latest
-     * activity.
+     * The inflater of this adapter's own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<ReviewsVO.Reviews> reviews;
     ReviewsVO reviewsVOs;
 

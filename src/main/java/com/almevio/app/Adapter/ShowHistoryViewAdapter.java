@@ -80,6 +80,8 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
 
             if (ordersViewVO.getImageUrl() != null && !ordersViewVO.getImageUrl().isEmpty())
                 Picasso.with(context).load(ordersViewVO.getImageUrl()).skipMemoryCache().into(holder.imageItemHistory);
+            else
+                holder.imageItemHistory.setImageResource(R.drawable.placeholder);
 
             // the build's company name decides how the quantity is shown
             switch ("demo_shop") {
@@ -109,9 +111,10 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
             if ((ordersViewVO.getAttributes() != null && ordersViewVO.getAttributes().size() > 0) ||
                     (ordersViewVO.getOptions() != null && ordersViewVO.getOptions().size() > 0)) {
                 holder.layoutAttribute.setVisibility(View.VISIBLE);
-                // Clears views added for the item previously bound to this recycled holder.
-                // layoutAttributeDetails is re-attached at the end of this branch.
+                // Clears views added for the item previously bound to this recycled holder, the
+                // heading included. layoutAttributeDetails is re-attached at the end of this branch.
                 holder.layoutAttribute.removeAllViews();
+                holder.layoutAttributeDetails.removeAllViews();
 
                 String attributes = "";
                 String options = "";
@@ -159,6 +162,7 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
                 holder.layoutToppings.setVisibility(View.VISIBLE);
                 // Same recycling reset as the attribute section.
                 holder.layoutToppings.removeAllViews();
+                holder.layoutToppingsDetails.removeAllViews();
 
                 String toppings = "";
                 holder.textHeadingTopp.setText(context.getString(R.string.toppings));

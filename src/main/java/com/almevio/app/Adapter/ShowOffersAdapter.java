@@ -22,10 +22,9 @@ public class ShowOffersAdapter extends BaseAdapter {
 
     ArrayList<PromotionDao> offerssList;
     /**
-     * Static, so it is shared across instances. Each constructor replaces it with the inflater of
-     * its own context.
+     * The inflater of this adapter's own context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
 
     public ShowOffersAdapter(ArrayList<PromotionDao> offerssList, Context context) {
@@ -72,7 +71,8 @@ public class ShowOffersAdapter extends BaseAdapter {
             String date = offerssList.get(position).getSend_date();
             // send_date is split on its first and last '-'. "YYYY-MM-DD" becomes "DD-MM-YYYY", and
             // anything after the last '-' stays with the day. A value without '-' throws into the
-            // catch.
+            // catch and is shown as sent.
+            holder.date.setText(date);
             String year = date.substring(0, date.indexOf("-"));
             String month = date.substring(date.indexOf("-") + 1, date.lastIndexOf("-"));
             String day = date.substring(date.lastIndexOf("-") + 1);

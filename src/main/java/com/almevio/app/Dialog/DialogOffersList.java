@@ -72,11 +72,13 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
                 offersVOList = ((MintRoomApplication) activity.getApplicationContext()).getOffersVO();
 
                 // Only the offer whose id matches the application's current offer is marked
-                // selected. If either value is null, the existing flags are left as they are.
+                // selected, and Apply returns it until another row is tapped. If either value is
+                // null, the existing flags are left as they are.
                 if (offersVOList != null && offersVOArrayList != null) {
                     for (OffersVO offersVo : offersVOArrayList) {
                         if (offersVOList.getId() == offersVo.getId()) {
                             offersVo.setSelected(true);
+                            offersVO = offersVo;
                         } else {
                             offersVo.setSelected(false);
                         }
@@ -139,9 +141,9 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
         } else if (v == buttonApplyOffers) {
             Utility.hideKeyboard(activity);
             try {
-                // With no tap, the first offer in the list is returned. An empty or null list or
-                // an unset callback throws, the exception is caught, and the dialog dismisses
-                // anyway.
+                // With no tap, the offer shown as selected is returned, else the first offer in the
+                // list. An empty or null list or an unset callback throws, the exception is
+                // caught, and the dialog dismisses anyway.
                 if (offersVO != null)
                     mDialogResult.finish(offersVO);
                 else

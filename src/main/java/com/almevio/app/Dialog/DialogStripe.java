@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import takeaway.com.coreframework.Models.BaseResponse;
 import takeaway.com.coreframework.Models.JsonDataParser;
@@ -210,7 +211,7 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
             LoginVO loginVO= SharedPrefrences.getLoginData(activity);
             TakeAWayServerRequest orders = new TakeAWayServerRequest();
             UpdateStripeVO updateStripeVO = new UpdateStripeVO();
-            updateStripeVO.setAmount(String.format("%.2f", Double.valueOf(((MintRoomApplication) activity.getApplicationContext()).getTotalPrice())));
+            updateStripeVO.setAmount(String.format(Locale.US, "%.2f", Double.valueOf(((MintRoomApplication) activity.getApplicationContext()).getTotalPrice())));
             updateStripeVO.setCurrencyCode("GBP");
             updateStripeVO.setStripeToken(token_Id);
             updateStripeVO.setEmail(loginVO.getEmail());

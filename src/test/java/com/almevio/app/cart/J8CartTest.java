@@ -92,6 +92,35 @@ public class J8CartTest {
         assertEquals("€27.20 ", total(home));
     }
 
+    /** Steps confirmed while an offer applies: the chosen values' prices count and the minimum holds. */
+    @Test
+    public void confirmedStepsUnderAnOfferKeepChoicePricesAndTheMinimum() {
+        HomeActivity home = CartScreens.home(0);
+        margherita(home, R.id.lnrTwo, 0);
+        bratwurst(home, R.id.lnrOne);
+        RecyclerView cart = openCart(home);
+
+        tap(home, R.id.text_promo_code);
+        Dialog offers = dialog();
+        tapIn(offers.findViewById(R.id.recycleView_offers), 0, R.id.radio_offers);
+        offers.findViewById(R.id.button_apply_offers).performClick();
+        AppHost.waitUntil(() -> app(home).getTotalDiscount() > 0);
+        tapIn(cart, 0, R.id.image_plus_item);
+        ok(dialog());
+        // 3 x (7.50 + 2.50 for Large)
+        assertEquals(List.of("Pizza Margherita", "3 Stk", "€30.00 ", "-Large (32 cm)"), AppHost.texts(row(cart, 0)));
+
+        tap(home, R.id.text_promo_code);
+        offers = dialog();
+        tapIn(offers.findViewById(R.id.recycleView_offers), 1, R.id.radio_offers);
+        offers.findViewById(R.id.button_apply_offers).performClick();
+        AppHost.waitUntil(() -> text(home, R.id.text_promo_code).startsWith("Summer voucher"));
+        // one piece is the least, also when the step is confirmed
+        tapIn(cart, 1, R.id.image_minus_item);
+        ok(dialog());
+        assertEquals(List.of("Pizza Margherita 3 30.00 [Large (32 cm)]", "Bratwurst 1 1.80 []"), stored(home));
+    }
+
     @Test
     public void theWaysShownAreTheBranchsOwn() {
         // Hafen: pickup (30 min) and cool locker (120 min), no delivery

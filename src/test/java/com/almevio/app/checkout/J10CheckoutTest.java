@@ -4,6 +4,7 @@ import static com.almevio.app.checkout.CheckoutScreens.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J10 placing the order and paying: cash to the thank-you screen, the card refused, the ways a branch takes. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,8 @@ public class J10CheckoutTest {
         ((android.app.AlertDialog) refusal).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idleFor(0);
         assertFalse(card.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs())
+            assertFalse("the wait is over", shown instanceof ProgressDialog && shown.isShowing());
         assertTrue(AppHost.fragment(home) instanceof PaymentFragment);
         assertEquals(1, home.getNumberOfItemsInCart());
         JSONObject order = lastOrder(user);
