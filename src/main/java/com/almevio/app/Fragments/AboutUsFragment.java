@@ -45,12 +45,14 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
   boolean fromRegister;
     public AboutUsFragment() {}
     /**
-     * This is the only way to set fromRegister, and it is not stored in the arguments Bundle. The
-     * no-arg constructor and newInstance() leave it false, and so does re-creation through the
-     * no-arg constructor.
+     * This is the only way to set fromRegister. It is kept in the arguments Bundle, so a
+     * re-creation through the no-arg constructor reads it back; newInstance() leaves it false.
      */
     public AboutUsFragment(boolean fromRegister) {
         this.fromRegister= fromRegister;
+        Bundle args = new Bundle();
+        args.putBoolean("fromRegister", fromRegister);
+        setArguments(args);
     }
 
     public static AboutUsFragment newInstance() {
@@ -100,6 +102,7 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
         // dropped. The screen keeps whatever state it reached.
         try {
             ButterKnife.bind(this, view);
+            fromRegister = getArguments() != null && getArguments().getBoolean("fromRegister");
             if(!fromRegister) {
                 onValidationSucceeded();
             }

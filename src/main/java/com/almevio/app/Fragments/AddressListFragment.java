@@ -422,6 +422,11 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
                         mList.remove(deleteItemPosition);
                         mAdapter.notifyItemRemoved(deleteItemPosition);
                         mAdapter.notifyItemRangeChanged(0, mList.size());
+                        if (mList.isEmpty()) {
+                            rViewAddress.setVisibility(View.GONE);
+                            noData.setVisibility(View.VISIBLE);
+                            cardSelectAddress.setVisibility(View.GONE);
+                        }
                     }
                 } else {
                     Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);

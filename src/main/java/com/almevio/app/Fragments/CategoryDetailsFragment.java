@@ -110,6 +110,9 @@ public class CategoryDetailsFragment extends HomeBaseFragment {
 
         ButterKnife.bind(this, view);
 
+        // A re-created instance never got setArgumentUI; its activity stands in for context.
+        if (context == null)
+            context = getActivity();
         // Items come from the application object, not from menuCategoryListVO, so whatever that
         // list holds at this moment is shown.
         menuCategoryListItemsVOArrayList = ((MintRoomApplication) context.getApplicationContext()).getMenuCategoryListItemsVOArrayList();

@@ -151,7 +151,7 @@ public class ForgotResetPasswordFragment extends HomeBaseFragment implements Log
         } else if (edittextConfirmPassword.getText().toString().trim().length() < 6) {
             Utility.showSnackbar(getView(), getString(R.string.error_password_length));
             return false;
-        } else if (!edittextNewPassword.getText().toString().trim().equals(edittextConfirmPassword.getText().toString().trim())) {
+        } else if (!edittextNewPassword.getText().toString().equals(edittextConfirmPassword.getText().toString())) {
             Utility.showSnackbar(getView(), getString(R.string.error_confirm_password_not_matched));
             return false;
         }

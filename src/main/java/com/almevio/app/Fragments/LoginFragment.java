@@ -253,8 +253,8 @@ public class LoginFragment extends HomeBaseFragment
         try {
             JSONObject jsonObject = new JSONObject();
 
-            // The untrimmed text is sent; isValidate trims only for the email format check.
-            jsonObject.put("username", edittextUser.getText().toString());
+            // The trimmed text is sent, as isValidate checks it.
+            jsonObject.put("username", edittextUser.getText().toString().trim());
             jsonObject.put("password", edittextPassword.getText().toString());
             jsonObject.put("device_id", SharedPrefrences.getToken());
             jsonObject.put("device_type", "Android");

@@ -17,6 +17,7 @@ import com.almevio.app.R;
 import com.almevio.app.base.HomeBaseFragment;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import takeaway.com.takeawaydomainframework.dao.OffersVO;
 
@@ -126,14 +127,14 @@ public class OffersFragment extends HomeBaseFragment {
                 @Override
                 public void onOfferApplyClicked(OffersVO offersVO) {
                     // A total of 24.50 against a condition of 25 shows the dialog, while a total
-                    // of 25.00 applies the offer. The dialog shows the minimum as a whole number,
-                    // so 25.9 appears as "25".
+                    // of 25.00 applies the offer. The dialog shows the minimum with two decimals,
+                    // so 25.9 appears as "25.90".
                     if (totalAmount >= offersVO.getCondition_quantity()) {
                        getFragmentListener().applyOffer(offersVO);
                         // Closes this screen after the offer is handed to the listener.
                         getActivity().onBackPressed();
                     } else {
-                        showMinimumAmountDialog(String.valueOf(offersVO.getCondition_quantity().intValue()));
+                        showMinimumAmountDialog(String.format(Locale.US, "%.2f", offersVO.getCondition_quantity()));
                     }
                 }
 

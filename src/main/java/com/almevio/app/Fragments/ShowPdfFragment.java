@@ -209,6 +209,8 @@ public class ShowPdfFragment extends HomeBaseFragment {
                     public void onError(com.downloader.Error error) {
                         progressDialog.dismiss();
                         Log.d("pdf_file_status", "onError");
+                        if (isAdded())
+                            showToast(getString(R.string.etwas));
                     }
                 });
 

@@ -176,6 +176,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so items inflated by a previous fragment do not accumulate.
         menu.clear();
+        this.menu = menu;
         if (getToolbarMenuHandler() != null) {
             // Declaring a menu without a toolbar is treated as a configuration error.
             if (getToolbarMenuHandler().hasMenu() && !getToolbarMenuHandler().hasToolbar())

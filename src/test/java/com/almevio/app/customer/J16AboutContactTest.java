@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.almevio.app.AppHost;
 import com.almevio.app.Fragments.AboutUsFragment;
 import com.almevio.app.Fragments.ContactUsFragment;
@@ -59,6 +61,12 @@ public class J16AboutContactTest {
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(shown(home), shown(home).contains(home.getString(R.string.datenschutz)));
+
+        // re-created as the system does after a restart: from its class and its arguments
+        Fragment again = home.getSupportFragmentManager().getFragmentFactory().instantiate(home.getClassLoader(), AboutUsFragment.class.getName());
+        again.setArguments(AppHost.fragment(home).getArguments());
+        home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame_full, again).commitNow();
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf((WebView) again.getView().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.almevio.app.AppHost;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.Fragments.MainCategoriesFragment;
@@ -55,6 +57,11 @@ public class J4MenuTest {
         assertEquals("Beef", ((TextView) AppHost.view(home, R.id.text_menuCategoryListItemBranchTitle)).getText().toString());
         assertEquals(List.of("Rump Steak \u20ac34.90", "Minced Beef \u20ac12.90"),
                 MenuScreens.rows(AppHost.view(home, R.id.list_menu_category_items)));
+
+        // re-created as the system does after a restart, from its class alone: it opens
+        Fragment again = home.getSupportFragmentManager().getFragmentFactory().instantiate(home.getClassLoader(), CategoryDetailsFragment.class.getName());
+        home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame_full, again).commitNow();
+        assertTrue(again.getView().isShown());
     }
 
     @Test
