@@ -115,7 +115,7 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
 
         try {
             mBuilder.setSound(Uri.parse("android.resource://"
-                    + this.getPackageName() + "/2131820546"));
+                    + this.getPackageName() + "/" + R.raw.notification_sound));
         } catch (Exception e) {
             e.printStackTrace();
         }

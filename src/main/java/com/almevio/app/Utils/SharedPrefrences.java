@@ -136,8 +136,9 @@ public class SharedPrefrences {
 
         SharedPreferences.Editor editor = sharedPref.edit();
         Gson gson = new Gson();
-        // The value is stored as JSON text under MENU_LIST.
-        String json = gson.toJson(menuList);
+        // The value is stored under MENU_LIST as JSON text of a one-item array, which getMenuList
+        // reads.
+        String json = gson.toJson(new SelectedMenuItemVO[] { menuList });
         editor.putString(MENU_LIST, json);
         editor.commit();
     }

@@ -1045,15 +1045,16 @@ public class DBCartAdapter extends DatabaseConnectivity {
 			ContentValues updatedValues = new ContentValues();
 
 			updatedValues.put(QUANTITY, selectedMenuItemVO.getQuanitity() + 1);
-			db.update(TABLE_NAME_MENU_ITEM, updatedValues, ID + "=?", new String[] { String.valueOf(selectedMenuItemVO.getMenuItem().getId()) });
+			db.update(TABLE_NAME_MENU_ITEM, updatedValues, CART_ID + "=?", new String[] { String.valueOf(selectedMenuItemVO.getMenuItem().getCartId()) });
 
 			// updatedValues still holds QUANTITY, so the MenuCalC update below writes the new
-			// quantity too.
+			// quantity too, and the amount the cart shows with it.
+			updatedValues.put(TOTAL_ITEM_VALUE, selectedMenuItemVO.getQuanitity() + 1);
 			updatedValues.put(PRICE_TOTAL,
 					((selectedMenuItemVO.getCalCVO().getItemPrice() + selectedMenuItemVO.getCalCVO().getExtraToppingPrice() + selectedMenuItemVO
 							.getCalCVO().getAttributePrice())) * (selectedMenuItemVO.getQuanitity() + 1));
 
-			db.update(TABLE_NAME_MENU_CALC, updatedValues, ParentId + "=?", new String[] { String.valueOf(selectedMenuItemVO.getMenuItem().getId()) });
+			db.update(TABLE_NAME_MENU_CALC, updatedValues, ParentCartId + "=?", new String[] { String.valueOf(selectedMenuItemVO.getMenuItem().getCartId()) });
 
 		} catch (Exception e) {
 			close();
@@ -1179,7 +1180,7 @@ public class DBCartAdapter extends DatabaseConnectivity {
 
 	/**
 	 * Writes the caller's quantity and totals as given, with no increment or recalculation.
-	 * MenuItem is matched by menu id and MenuCalC by parentCartId.
+	 * MenuItem is matched by cartId and MenuCalC by parentCartId, so only this line changes.
 	 */
 	public void manipulateMenuItemDetailInCart(SelectedMenuItemVO selectedMenuItemVO) {
 		try {
@@ -1187,7 +1188,7 @@ public class DBCartAdapter extends DatabaseConnectivity {
 			ContentValues updatedValues = new ContentValues();
 
 			updatedValues.put(QUANTITY, selectedMenuItemVO.getQuanitity());
-			db.update(TABLE_NAME_MENU_ITEM, updatedValues, ID + "=?", new String[] { String.valueOf(selectedMenuItemVO.getMenuItem().getId()) });
+			db.update(TABLE_NAME_MENU_ITEM, updatedValues, CART_ID + "=?", new String[] { String.valueOf(selectedMenuItemVO.getMenuItem().getCartId()) });
 
 			// QUANTITY is still in updatedValues, so the MenuCalC row receives it as well.
 			updatedValues.put(PRICE_TOTAL, selectedMenuItemVO.getCalCVO().getTotalPrice());
@@ -1263,6 +1264,8 @@ public class DBCartAdapter extends DatabaseConnectivity {
 		db.execSQL("delete from " + TABLE_NAME_MENU_ATTRIBUTE);
 		db.execSQL("delete from " + TABLE_NAME_MENU_TOPPINGS);
 		db.execSQL("delete from " + TABLE_NAME_MENU_ATTRIBUTE_GROUP);
+		db.execSQL("delete from " + TABLE_NAME_MENU_OPTIONS);
+		db.execSQL("delete from " + TABLE_NAME_MENU_OPTIONS_VALUE);
 		close();
 	}
 

@@ -62,8 +62,10 @@ public class DBFireBaseAdapter extends DatabaseConnectivity
 
 			Cursor cursor = db.rawQuery(criteria, new String[]{fcm_id});
 
-			if(cursor.getCount() <= 0)
+			if(cursor.getCount() <= 0) {
+				cursor.close();
 				return false;
+			}
 			else{
 
 				cursor.close();
@@ -94,6 +96,7 @@ public class DBFireBaseAdapter extends DatabaseConnectivity
 
 		}catch(Exception e)
 		{
+			e.printStackTrace();
 			close();		
 		}finally{
 			close();		
@@ -121,6 +124,7 @@ public class DBFireBaseAdapter extends DatabaseConnectivity
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		}catch(Exception e)
 		{

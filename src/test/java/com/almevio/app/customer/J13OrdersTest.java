@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.almevio.app.AppHost;
 import com.almevio.app.Fragments.CartDetailsFragment;
 import com.almevio.app.Fragments.LoginFragment;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import backend.Server;
 import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
@@ -63,6 +67,10 @@ public class J13OrdersTest {
                 "Size: Large (32 cm)", "Olives", total}) {
             assertTrue(part + " in " + details, details.contains(part));
         }
+        // the row bound once more, as a recycled holder is, still shows its choices
+        RecyclerView lines = AppHost.view(home, R.id.recycleView_history);
+        lines.getAdapter().bindViewHolder(lines.findViewHolderForAdapterPosition(0), 0);
+        assertTrue(shown(home), shown(home).contains("Size: Large (32 cm)") && shown(home).contains("Olives"));
 
         shadowOf(home).clickMenuItem(R.id.action_reorder);
         waitFor(home, CartDetailsFragment.class);
@@ -71,6 +79,37 @@ public class J13OrdersTest {
         assertEquals("101", cart.get(0).getMenuItem().getId());
         assertEquals(2, cart.get(0).getCalCVO().getTotalItemValue());
         assertTrue(shown(home), shown(home).contains("Pizza Margherita"));
+    }
+
+    /** Order again twice: the same line adds up on itself; the item's line with other choices keeps its amount and total. */
+    @Test
+    public void orderAgainAddsUpOnItsOwnLineOnly() throws Exception {
+        JsonObject user = freshUser(AppHost.backend(), "Rita");
+        String plain = placeOrder(AppHost.backend(), user, "1", "Pickup",
+                "{\"menu_item_id\":\"101\",\"quantity\":1,\"attributes\":[],\"toppings\":[],\"options\":[]}").get("order_id").getAsString();
+        String large = placeOrder(AppHost.backend(), user, "1", "Pickup",
+                "{\"menu_item_id\":\"101\",\"quantity\":2,\"attributes\":[\"5011\"],\"toppings\":[],\"options\":[]}").get("order_id").getAsString();
+        Activity home = home();
+        tap(home, R.id.frame_gallery);
+        waitFor(home, LoginFragment.class);
+        logIn(home, user);
+        AppHost.waitUntil(() -> AppHost.fragment(home) instanceof OrdersFragment
+                && ((ListView) AppHost.view(home, R.id.list_history)).getCount() == 2);
+        for (String order : new String[]{large, plain, plain}) {
+            ListView rows = AppHost.view(home, R.id.list_history);
+            int row = AppHost.texts(rows.getChildAt(0)).toString().contains(" " + order) ? 0 : 1;
+            openRow(home, row);
+            AppHost.waitUntil(() -> shown(home).contains("Margherita"));
+            shadowOf(home).clickMenuItem(R.id.action_reorder);
+            waitFor(home, CartDetailsFragment.class);
+            home.onBackPressed();
+            home.onBackPressed();
+            waitFor(home, OrdersFragment.class);
+        }
+        List<String> cart = new ArrayList<>();
+        for (SelectedMenuItemVO line : new DBCartAdapter(home).getSelectedMenusToCart("1"))
+            cart.add(line.getCalCVO().getTotalItemValue() + " " + String.format(Locale.US, "%.2f", line.getCalCVO().getTotalPrice()));
+        assertEquals(List.of("2 20.00", "2 15.00"), cart);
     }
 
     /** No orders: the server's message and an empty list; a branch that hides prices shows no amounts. */
