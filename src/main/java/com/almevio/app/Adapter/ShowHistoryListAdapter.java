@@ -114,7 +114,7 @@ public class ShowHistoryListAdapter extends BaseAdapter {
                 case "demobutcher":
                     // In this flavor a locker order, compared trimmed and ignoring case, is
                     // labelled with the ready-date caption instead of its delivery type.
-                    if(orderListVOs.get(position).getDelivery_type().trim().equalsIgnoreCase(context.getString(R.string.locker))){
+                    if(Utility.upperStringConverter(orderListVOs.get(position).getDelivery_type()).trim().equalsIgnoreCase(context.getString(R.string.locker))){
                         holder.tvDateStatus.setText(context.getString(R.string.ready_date_)+":");
                     }else {
                         holder.tvDateStatus.setText(Utility.upperStringConverter(orderListVOs.get(position).getDelivery_type()).trim() + ":");
