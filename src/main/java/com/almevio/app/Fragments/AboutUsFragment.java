@@ -195,10 +195,15 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
 
             // On any failure, including a missing data object, the reply is parsed again as a
             // plain BaseResponse, and only its message is shown in a snackbar.
-            BaseResponse<Object> response1 = (BaseResponse) JsonDataParser.getInternalParser(
-              response,
-              new TypeToken<BaseResponse>() {}.getType());
-           Utility.showSnackbar(getActivity().findViewById(android.R.id.content), response1.getMessage());
+            try {
+                BaseResponse<Object> response1 = (BaseResponse) JsonDataParser.getInternalParser(
+                  response,
+                  new TypeToken<BaseResponse>() {}.getType());
+               Utility.showSnackbar(getActivity().findViewById(android.R.id.content), response1.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -214,10 +214,15 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
             Utility.showSnackbar(getActivity().findViewById(android.R.id.content), object.getMessage());
             getActivity().onBackPressed();
         } catch (Exception e) {
-            Type type = new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType();
-            BaseResponse<ArrayList> object = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(json, type);
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), object.getMessage());
+            try {
+                Type type = new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType();
+                BaseResponse<ArrayList> object = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(json, type);
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), object.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -3,6 +3,7 @@ package com.almevio.app.customer;
 import static com.almevio.app.customer.CustomerScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +105,32 @@ public class J16AboutContactTest {
         assertEquals(home.getString(R.string.error_email), refused(home, R.id.button_submit_contact));
         AppHost.idleFor(500);
         assertTrue(AppHost.fragment(home) instanceof ContactUsFragment);
+    }
+
+    /** An error page instead of JSON: the generic message; the contact reply after leaving the form: nothing. */
+    @Test
+    public void errorPageRepliesShowTheGenericMessage() {
+        HomeActivity home = home();
+        drawer(home, 7);
+        waitFor(home, AboutUsFragment.class);
+        AppHost.waitUntil(() -> ((TextView) AppHost.view(home, R.id.txtConten)).getText().length() > 0);
+        ShadowToast.reset();
+        ((AboutUsFragment) AppHost.fragment(home)).onAboutUsListener("<html>Bad gateway</html>");
+        assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        AppHost.idleFor(0);
+
+        tap(home, R.id.frame_contact);
+        waitFor(home, ContactUsFragment.class);
+        ContactUsFragment contact = (ContactUsFragment) AppHost.fragment(home);
+        ShadowToast.reset();
+        contact.onContactUsListener("<html>Bad gateway</html>");
+        assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        AppHost.idleFor(0);
+        assertFalse(contact.isAdded());
+        ShadowToast.reset();
+        contact.onContactUsListener("<html>Bad gateway</html>");
+        assertNull(ShadowToast.getLatestToast());
     }
 }
