@@ -165,10 +165,14 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
             }
         } catch (Exception e) {
             // The response is parsed again and its message shown on android.R.id.content. If
-            // parsing itself was what failed, it throws again here and leaves this method.
-            BaseResponse orderTrackingBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(activity.findViewById(android.R.id.content), orderTrackingBaseResponse.getMessage() + "");
+            // parsing itself was what failed, the generic message is shown instead.
+            try {
+                BaseResponse orderTrackingBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), orderTrackingBaseResponse.getMessage() + "");
+            } catch (Exception e1) {
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), activity.getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
 

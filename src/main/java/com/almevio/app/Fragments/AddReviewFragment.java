@@ -193,9 +193,14 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
         } catch (Exception e) {
             // The same response is parsed again to show its message. The "" + turns a null message
             // into the text "null".
-            BaseResponse<ArrayList> response1 = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), "" + response1.getMessage());
+            try {
+                BaseResponse<ArrayList> response1 = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), "" + response1.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
 

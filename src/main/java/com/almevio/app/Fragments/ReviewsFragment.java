@@ -205,9 +205,14 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
         } catch (Exception e) {
             // Anything thrown above lands here. The body is re-parsed with an Object payload only
             // to get its message.
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<Object>>() {
-            }.getType());
-            Utility.showAlertBox(getActivity(), baseResponse.getMessage(), reviewListener);
+            try {
+                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<Object>>() {
+                }.getType());
+                Utility.showAlertBox(getActivity(), baseResponse.getMessage(), reviewListener);
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getActivity(), getString(R.string.etwas), reviewListener);
+            }
             e.printStackTrace();
         }
     }

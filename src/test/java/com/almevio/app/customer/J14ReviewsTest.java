@@ -3,6 +3,7 @@ package com.almevio.app.customer;
 import static com.almevio.app.customer.CustomerScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.almevio.app.AppHost;
+import com.almevio.app.Dialog.DialogReviews;
 import com.almevio.app.Fragments.AddReviewFragment;
 import com.almevio.app.Fragments.LoginFragment;
 import com.almevio.app.Fragments.ReviewsFragment;
@@ -24,7 +26,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J14: the reviews tile lists the branch's reviews; a logged-in user adds one, which then shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +89,30 @@ public class J14ReviewsTest {
         assertEquals(home.getString(R.string.error_comments), refused(home, R.id.button_submit));
         AppHost.idleFor(500);
         assertTrue(AppHost.fragment(home) instanceof AddReviewFragment);
+    }
+
+    /** Error-page replies show the generic message; the list's reply after leaving it shows nothing. */
+    @Test
+    public void errorPageRepliesShowTheGenericMessage() throws Exception {
+        Activity home = addReviewForm(freshUser(AppHost.backend(), "Bea"));
+        String page = "<html>Bad gateway</html>", etwas = home.getString(R.string.etwas);
+        ShadowToast.reset();
+        ((AddReviewFragment) AppHost.fragment(home)).onReviewsCreateListner(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        new DialogReviews(home).onReviewsCreateListner(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+
+        home.onBackPressed();
+        waitFor(home, ReviewsFragment.class);
+        ReviewsFragment reviews = (ReviewsFragment) AppHost.fragment(home);
+        reviews.onReviewsListner(page);
+        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(etwas, shadowOf(alert).getMessage().toString());
+        home.onBackPressed();
+        AppHost.idleFor(0);
+        assertFalse(reviews.isAdded());
+        reviews.onReviewsListner(page);
+        assertSame(alert, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
