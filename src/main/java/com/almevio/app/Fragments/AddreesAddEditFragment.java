@@ -217,8 +217,13 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
             }
         } catch (Exception e) {
-            BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
-            Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            try {
+                BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
+                Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getActivity(), getString(R.string.etwas), addressAdEditListener);
+            }
             e.printStackTrace();
         }
     }
@@ -242,8 +247,13 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
             }
         } catch (Exception e) {
-            BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
-            Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            try {
+                BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
+                Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getActivity(), getString(R.string.etwas), addressAdEditListener);
+            }
             e.printStackTrace();
         }
     }

@@ -359,10 +359,15 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
         } catch (Exception ex) {
             rViewAddress.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
-            BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
-                    o, new TypeToken<BaseResponse<Object>>() {
-                    }.getType());
-            Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);
+            try {
+                BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
+                        o, new TypeToken<BaseResponse<Object>>() {
+                        }.getType());
+                Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getActivity(), getString(R.string.etwas), addressListListener);
+            }
             ex.printStackTrace();
         }
     }
@@ -430,10 +435,15 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);
             }
         } catch (Exception ex) {
-            BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
-                    o, new TypeToken<BaseResponse<Object>>() {
-                    }.getType());
-            Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);
+            try {
+                BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
+                        o, new TypeToken<BaseResponse<Object>>() {
+                        }.getType());
+                Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getActivity(), getString(R.string.etwas), addressListListener);
+            }
             ex.printStackTrace();
         }
     }
@@ -473,11 +483,16 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
         } catch (Exception ex) {
             addressId = "";
             addressVOToDelivery = null;
-            BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
-                    o, new TypeToken<BaseResponse<Object>>() {
-                    }.getType());
+            try {
+                BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
+                        o, new TypeToken<BaseResponse<Object>>() {
+                        }.getType());
+                showSingleOptionDialog(baseResponse.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    showSingleOptionDialog(getString(R.string.etwas));
+            }
             ex.printStackTrace();
-            showSingleOptionDialog(baseResponse.getMessage());
         }
     }
 

@@ -122,4 +122,27 @@ public class J9AddressTest {
         assertEquals(served, left.optJSONArray("data").optJSONObject(0).optString("id"));
         assertEquals("Brunnenstrasse 9", left.optJSONArray("data").optJSONObject(0).optString("address1"));
     }
+
+    /** The generic message in the screen's own dialog after the reply, which is an error page. */
+    private static void genericMessageAfter(HomeActivity home, Runnable reply) {
+        reply.run();
+        Dialog shown = dialog();
+        assertTrue(texts(shown), texts(shown).contains(home.getString(R.string.etwas)));
+        shown.dismiss();
+    }
+
+    @Test
+    public void errorPageRepliesShowTheGenericMessage() {
+        HomeActivity home = addressList(account(), 0);
+        String page = "<html>Bad gateway</html>";
+        AddressListFragment list = (AddressListFragment) AppHost.fragment(home);
+        genericMessageAfter(home, () -> list.onDeliveryAddressListListener(page));
+        genericMessageAfter(home, () -> list.onDeliveryAddressDeleteListener(page));
+        genericMessageAfter(home, () -> list.onDeliveryAddressChargesListener(page));
+        shadowOf(home).clickMenuItem(R.id.action_add_address);
+        waitFor(home, AddreesAddEditFragment.class);
+        AddreesAddEditFragment form = (AddreesAddEditFragment) AppHost.fragment(home);
+        genericMessageAfter(home, () -> form.onDeliveryAddressCreateListener(page));
+        genericMessageAfter(home, () -> form.onDeliveryAddressUpdateListener(page));
+    }
 }
