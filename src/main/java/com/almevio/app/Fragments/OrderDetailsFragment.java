@@ -223,9 +223,14 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
                 Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), (dialog, which) -> dialog.dismiss());
             }
         } catch (Exception e) {
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), (dialog, which) -> dialog.dismiss());
+            try {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), (dialog, which) -> dialog.dismiss());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getContext(), getString(R.string.etwas), (dialog, which) -> dialog.dismiss());
+            }
             e.printStackTrace();
         }
     }
@@ -249,9 +254,14 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
                 Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), (dialog, which) -> dialog.dismiss());
             }
         } catch (Exception e) {
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), (dialog, which) -> dialog.dismiss());
+            try {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), (dialog, which) -> dialog.dismiss());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getContext(), getString(R.string.etwas), (dialog, which) -> dialog.dismiss());
+            }
             e.printStackTrace();
         }
     }

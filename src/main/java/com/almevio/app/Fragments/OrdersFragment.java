@@ -198,15 +198,20 @@ public class OrdersFragment extends BaseFragment implements Orders.IOrdersListMo
 
             // After any exception the response is parsed again with raw ArrayList data, only to
             // get a message for the alert.
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
+            try {
+                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
 
-            Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
+                Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getContext(), getString(R.string.etwas), (dialog, which) -> dialog.dismiss());
+            }
             e.printStackTrace();
         }
 

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -101,5 +102,30 @@ public class J13OrdersTest {
         } finally {
             kiosk.stop();
         }
+    }
+
+    /** Error-page replies to the history, the order and order again: the generic message in an alert. */
+    @Test
+    public void errorPageRepliesShowTheGenericMessage() throws Exception {
+        JsonObject user = freshUser(AppHost.backend(), "Vera");
+        placeOrder(AppHost.backend(), user, "1", "Pickup", "{\"menu_item_id\":\"101\",\"quantity\":1}");
+        Activity home = home();
+        tap(home, R.id.frame_gallery);
+        logIn(home, user);
+        AppHost.waitUntil(() -> AppHost.fragment(home) instanceof OrdersFragment
+                && ((ListView) AppHost.view(home, R.id.list_history)).getCount() == 1);
+        String page = "<html>Bad gateway</html>", etwas = home.getString(R.string.etwas);
+        ((OrdersFragment) AppHost.fragment(home)).onOrderListListner(page);
+        assertEquals(etwas, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        openRow(home, 0);
+        AppHost.waitUntil(() -> shown(home).contains("Margherita"));
+        OrderDetailsFragment details = (OrderDetailsFragment) AppHost.fragment(home);
+        ShadowAlertDialog.reset();
+        details.onOrderViewListner(page);
+        assertEquals(etwas, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.reset();
+        details.onReOrderListener(page);
+        assertEquals(etwas, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
