@@ -226,9 +226,14 @@ public class LoginFragment extends HomeBaseFragment
             }
         } catch (Exception e) {
             // Error responses carry a list instead of the login object
-            BaseResponse<ArrayList> responseVO = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), responseVO.getMessage());
+            try {
+                BaseResponse<ArrayList> responseVO = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), responseVO.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
 
             e.printStackTrace();
         }

@@ -292,10 +292,15 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
         } catch (Exception e) {
             // Any exception above lands here, including a data field that does not parse as
             // LoginVO. The body is re-read with an ArrayList payload only to get its message.
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content),
-                    baseResponse.getMessage());
+            try {
+                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content),
+                        baseResponse.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -194,9 +194,14 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
             }
         } catch (Exception e) {
             // When parsing fails, the reply is parsed again, only to get its message.
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            try {
+                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

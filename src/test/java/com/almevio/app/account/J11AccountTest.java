@@ -8,12 +8,14 @@ import android.app.Dialog;
 
 import com.almevio.app.AppHost;
 import com.almevio.app.Fragments.*;
+import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Views.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 account: register, log in, change, forget and reset the password; the pending action. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +138,47 @@ public class J11AccountTest {
         type(home, edittext_confirm_passwoord, "new123");
         assertEquals("The old password is not correct.", tapForToast(home, button_update_password));
         assertTrue(backendAccepts(taken, "taken1"));
+    }
+
+    /** Error-page replies show the generic message; a reply after leaving the form shows nothing. */
+    @Test
+    public void errorPageRepliesShowTheGenericMessage() {
+        String email = freshEmail("j11e"), page = "<html>Bad gateway</html>";
+        account(email, "error1");
+        HomeActivity home = home();
+        String etwas = home.getString(R.string.etwas);
+        drawer(home, 8);
+        waitFor(home, LoginFragment.class);
+        ShadowToast.reset();
+        ((LoginFragment) AppHost.fragment(home)).onLoginListner(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+
+        tap(home, text_new_register);
+        waitFor(home, RegisterFragment.class);
+        RegisterFragment register = (RegisterFragment) AppHost.fragment(home);
+        ShadowToast.reset();
+        register.onSignUpListener(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        waitFor(home, LoginFragment.class);
+        assertFalse(register.isAdded());
+        ShadowToast.reset();
+        register.onSignUpListener(page);
+        assertNull(ShadowToast.getLatestToast());
+
+        logIn(home, email, "error1");
+        waitFor(home, SettingsFragment.class);
+        tap(home, button_update_passwordSettings);
+        waitFor(home, UpdatePasswordFragment.class);
+        UpdatePasswordFragment update = (UpdatePasswordFragment) AppHost.fragment(home);
+        ShadowToast.reset();
+        update.onUpdatetPasswordListener(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        waitFor(home, SettingsFragment.class);
+        assertFalse(update.isAdded());
+        ShadowToast.reset();
+        update.onUpdatetPasswordListener(page);
+        assertNull(ShadowToast.getLatestToast());
     }
 }
