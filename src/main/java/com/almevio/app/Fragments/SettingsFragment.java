@@ -337,11 +337,16 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             }
         } catch (Exception e) {
             // If the reply cannot be handled, it is parsed again only to show its message.
-            BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
-                    new TypeToken<BaseResponse<ArrayList>>() {
-                    }
-                            .getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+            try {
+                BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+                        new TypeToken<BaseResponse<ArrayList>>() {
+                        }
+                                .getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }
@@ -366,11 +371,16 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
             }
         } catch (Exception e) {
-            BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
-                    new TypeToken<BaseResponse<ArrayList>>() {
-                    }
-                            .getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+            try {
+                BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+                        new TypeToken<BaseResponse<ArrayList>>() {
+                        }
+                                .getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import com.almevio.app.AppHost;
 import com.almevio.app.Application.MintRoomApplication;
 import com.almevio.app.Fragments.*;
+import com.almevio.app.R;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Views.HomeActivity;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import takeaway.com.takeawaydomainframework.dao.LoginVO;
 
@@ -82,5 +84,23 @@ public class J12SettingsTest {
         assertEquals("Mia", stored.getFirstname());
         assertEquals(email, stored.getEmail());
         assertTrue(backendAccepts(email, "checks1"));
+    }
+
+    /** An error page as the reply to the profile update or the logout: the generic message. */
+    @Test
+    public void errorPageRepliesShowTheGenericMessage() {
+        String email = freshEmail("j12e"), page = "<html>Bad gateway</html>";
+        account(email, "error1");
+        HomeActivity home = home();
+        drawer(home, 8);
+        logIn(home, email, "error1");
+        waitFor(home, SettingsFragment.class);
+        SettingsFragment settings = (SettingsFragment) AppHost.fragment(home);
+        ShadowToast.reset();
+        settings.onSettingsListner(page);
+        assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        settings.onLogOutListener(page);
+        assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
     }
 }
