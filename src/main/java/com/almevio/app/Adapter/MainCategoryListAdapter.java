@@ -124,9 +124,13 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } catch (Exception e) {
             // Any exception while handling the response lands here. The text is parsed again with
             // a raw list type only to read its message.
-            BaseResponse<ArrayList> baseResponseItemlist_h = JsonDataParser.getInternalParser(responseItemlist, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponseItemlist_h.getMessage());
+            try {
+                BaseResponse<ArrayList> baseResponseItemlist_h = JsonDataParser.getInternalParser(responseItemlist, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponseItemlist_h.getMessage());
+            } catch (Exception e1) {
+                Utility.showSnackbar(context.findViewById(android.R.id.content), context.getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
 

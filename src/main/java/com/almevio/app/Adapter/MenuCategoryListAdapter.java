@@ -278,11 +278,15 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         } catch (Exception e) {
             // If typed parsing or navigation throws, the response is parsed again as a plain list
-            // only to show its message; an exception here reaches the caller.
-            BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(response,
-                    new TypeToken<BaseResponse<ArrayList>>() {
-                    }.getType());
-            Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponse.getMessage());
+            // only to show its message; if that fails too, the generic message is shown.
+            try {
+                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(response,
+                        new TypeToken<BaseResponse<ArrayList>>() {
+                        }.getType());
+                Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponse.getMessage());
+            } catch (Exception e1) {
+                Utility.showSnackbar(context.findViewById(android.R.id.content), context.getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -255,9 +255,14 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
         } catch (Exception e) {
             // If typed parsing or handling fails, the event is read again with an untyped list so
             // that its message can still be shown.
-            BaseResponse response = JsonDataParser.getInternalParser(event, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), response.getMessage());
+            try {
+                BaseResponse response = JsonDataParser.getInternalParser(event, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), response.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
 
         }

@@ -248,9 +248,14 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
         } catch (Exception e) {
             // When parsing fails, the reply is parsed again with a raw list type, only to get its
             // message for the snackbar.
-            BaseResponse baseResponse1 = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType());
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse1.getMessage());
+            try {
+                BaseResponse baseResponse1 = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse1.getMessage());
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almevio.app.Adapter.MainCategoryListAdapter;
+import com.almevio.app.Adapter.MenuCategoryListAdapter;
 import com.almevio.app.AppHost;
 import com.almevio.app.Fragments.CategoryDetailsFragment;
 import com.almevio.app.Fragments.MainCategoriesFragment;
@@ -75,5 +79,30 @@ public class J4MenuTest {
 
         MenuScreens.tapCell(home, "Hard cheese", CategoryDetailsFragment.class);
         assertEquals(List.of("Bergkaese"), MenuScreens.rows(AppHost.view(home, R.id.list_menu_category_items)));
+    }
+
+    /** Error-page replies to the category lists and the item lists: the generic message. */
+    @Test
+    public void errorPageRepliesShowTheGenericMessage() {
+        HomeActivity home = MenuScreens.home(0);
+        MenuScreens.openMenu(home);
+        String page = "<html>Bad gateway</html>", etwas = home.getString(R.string.etwas);
+        ShadowToast.reset();
+        ((MainCategoriesFragment) AppHost.fragment(home)).onMenuCategoryListListener(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((MainCategoryListAdapter) ((RecyclerView) AppHost.view(home, R.id.expandable_list_view)).getAdapter())
+                .onMenuCategoryItemListListener(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+
+        MenuScreens.tapCell(home, "Butchery", SubCategoriesFragment.class);
+        AppHost.waitUntil(() -> MenuScreens.cells(home).size() > 0);
+        ShadowToast.reset();
+        ((SubCategoriesFragment) AppHost.fragment(home)).onMenuCategoryListListener(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((MenuCategoryListAdapter) ((RecyclerView) AppHost.view(home, R.id.expandable_list_view)).getAdapter())
+                .onMenuCategoryItemListListener(page);
+        assertEquals(etwas, ShadowToast.getTextOfLatestToast());
     }
 }
