@@ -292,11 +292,16 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
             // again with an untyped list, only to read its message for the alert.
             menuCategoryListItemsVOArrayList = new ArrayList<>();
             mAdapter.refreshList(menuCategoryListItemsVOArrayList);
-            BaseResponse<ArrayList> items = JsonDataParser.getInternalParser(response,
-                    new TypeToken<BaseResponse<ArrayList>>() {
-                    }
-                            .getType());
-            Utility.showAlertBox(getActivity(), items.getMessage() + "", dialogListener);
+            try {
+                BaseResponse<ArrayList> items = JsonDataParser.getInternalParser(response,
+                        new TypeToken<BaseResponse<ArrayList>>() {
+                        }
+                                .getType());
+                Utility.showAlertBox(getActivity(), items.getMessage() + "", dialogListener);
+            } catch (Exception e1) {
+                if (isAdded())
+                    Utility.showAlertBox(getActivity(), getString(R.string.etwas), dialogListener);
+            }
             e.printStackTrace();
         }
     }

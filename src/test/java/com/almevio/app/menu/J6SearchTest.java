@@ -66,4 +66,15 @@ public class J6SearchTest {
         assertEquals("No items found for \"sushi\".", shadowOf(alert).getMessage().toString());
         assertEquals(0, results(home).getAdapter().getCount());
     }
+
+    /** An error page as the search's reply: the generic message. */
+    @Test
+    public void anErrorPageReplyShowsTheGenericMessage() {
+        HomeActivity home = MenuScreens.home(0);
+        MenuScreens.openMenu(home);
+        AppHost.view(home, R.id.text_search).performClick();
+        MenuScreens.waitFor(home, SearchItemFragment.class);
+        ((SearchItemFragment) AppHost.fragment(home)).onSearchItemListListener("<html>Bad gateway</html>");
+        assertEquals(home.getString(R.string.etwas), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }
