@@ -304,11 +304,15 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
             }
         } catch (Exception ex) {
             // Parsed again with a raw list type only to read the server message. If this parse
-            // also throws, the exception leaves this method.
-            Type type = new TypeToken<BaseResponse<ArrayList>>() {
-            }.getType();
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(branchListResponse, type);
-            Utility.showSnackbar(findViewById(android.R.id.content), baseResponse.getMessage());
+            // also throws, the generic message is shown.
+            try {
+                Type type = new TypeToken<BaseResponse<ArrayList>>() {
+                }.getType();
+                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(branchListResponse, type);
+                Utility.showSnackbar(findViewById(android.R.id.content), baseResponse.getMessage());
+            } catch (Exception e1) {
+                Utility.showSnackbar(findViewById(android.R.id.content), getString(R.string.etwas));
+            }
 
             ex.printStackTrace();
         }

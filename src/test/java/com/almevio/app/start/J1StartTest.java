@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.almevio.app.AppHost;
 import com.almevio.app.Application.MintRoomApplication;
+import com.almevio.app.R;
 import com.almevio.app.Fragments.DashboardFragment;
 import com.almevio.app.Utils.SharedPrefrences;
 import com.almevio.app.Views.BranchesActivity;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -132,5 +134,15 @@ public class J1StartTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitUntil(splash::isFinishing);
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** An error page as the branch list: the splash shows the generic message. */
+    @Test
+    public void anErrorPageAsTheBranchListShowsTheGenericMessage() {
+        SplashActivity splash = launchAgainst(AppHost.backend().baseUrl());
+        AppHost.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        ShadowToast.reset();
+        splash.onBranchListListener("<html>Bad gateway</html>");
+        assertEquals(splash.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
     }
 }
