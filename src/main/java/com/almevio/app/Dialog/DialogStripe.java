@@ -236,9 +236,13 @@ public class DialogStripe extends Dialog implements StripePaymentForm, Orders.IO
             }
 
         } catch (Exception e) {
-            BaseResponse<ArrayList<Object>> respModel = (BaseResponse<ArrayList<Object>>) JsonDataParser.getInternalParser(strResponce, new TypeToken<BaseResponse<ArrayList<Object>>>() {
-            }.getType());
-            Utility.showSnackbar(activity.findViewById(android.R.id.content), respModel.getMessage());
+            try {
+                BaseResponse<ArrayList<Object>> respModel = (BaseResponse<ArrayList<Object>>) JsonDataParser.getInternalParser(strResponce, new TypeToken<BaseResponse<ArrayList<Object>>>() {
+                }.getType());
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), respModel.getMessage());
+            } catch (Exception e1) {
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), activity.getString(R.string.etwas));
+            }
             e.printStackTrace();
         }
     }

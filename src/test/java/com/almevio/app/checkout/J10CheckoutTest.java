@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J10 placing the order and paying: cash to the thank-you screen, the card refused, the ways a branch takes. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +125,21 @@ public class J10CheckoutTest {
         assertFalse(shown(home, R.id.rBStripe) || shown(home, R.id.tvStripe));
         assertEquals("Card payment is not available for this branch", ((TextView) AppHost.view(home, R.id.noStripe)).getText().toString());
         assertTrue(shown(home, R.id.noStripe));
+    }
+
+    /** An error page as the card payment's order update: the generic message. */
+    @Test
+    public void anErrorPageAsTheOrderUpdateShowsTheGenericMessage() {
+        JSONObject user = account();
+        HomeActivity home = home(0);
+        fillCartAndOpenIt(home);
+        tap(home, R.id.rbAbholung);
+        goOnLoggingIn(home, user);
+        waitFor(home, PaymentFragment.class);
+        tap(home, R.id.tvStripe);
+        tap(home, R.id.btn_pay_now);
+        ShadowToast.reset();
+        ((DialogStripe) dialog()).onOrderUpdateListner("<html>Bad gateway</html>");
+        assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
     }
 }
