@@ -59,8 +59,8 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         if (branchesListVOs.size() >= 0) {
-            // Any exception while binding, such as a null status, is printed and leaves the row
-            // half bound.
+            // Any exception while binding is printed and leaves the row half bound; a null status
+            // reads as closed.
             try {
                 holder.textBranchName.setText("" + branchesListVOs.get(position).getName());
                 // Only status "1" counts as open.

@@ -96,7 +96,7 @@ public class CategoryDetailsFragment extends HomeBaseFragment {
     /**
      * Must be called before onViewCreated, which reads context and menuCategoryListVO. These
      * values are set only here and not from the arguments bundle, so a recreated instance has them
-     * null.
+     * null; onViewCreated then takes the activity as context.
      */
     public void setArgumentUI(Activity context, MenuCategoryListVO menuCategoryListVO, boolean sync) {
         this.context = context;
