@@ -192,6 +192,14 @@ final class CartScreens {
         return lines;
     }
 
+    /** The cart's promo code opens the offers dialog; the offer in row is chosen and applied. */
+    static void applyOffer(HomeActivity home, int row) {
+        tap(home, R.id.text_promo_code);
+        Dialog offers = dialog();
+        tapIn(offers.findViewById(R.id.recycleView_offers), row, R.id.radio_offers);
+        offers.findViewById(R.id.button_apply_offers).performClick();
+    }
+
     /** The newest dialog other than a progress one. */
     static Dialog dialog() {
         AppHost.waitUntil(() -> {

@@ -65,20 +65,14 @@ public class J8CartTest {
         RecyclerView cart = openCart(home);
 
         // Summer voucher needs 30.00: refused, nothing taken off
-        tap(home, R.id.text_promo_code);
-        Dialog offers = dialog();
-        tapIn(offers.findViewById(R.id.recycleView_offers), 1, R.id.radio_offers);
-        offers.findViewById(R.id.button_apply_offers).performClick();
+        applyOffer(home, 1);
         Dialog refusal = dialog();
         assertEquals("The offer \"Summer voucher\" needs an order value of at least 30.00 EUR.", message(refusal));
         ok(refusal);
         assertEquals("€25.40 ", total(home));
 
         // Welcome discount: 10 % of 25.40
-        tap(home, R.id.text_promo_code);
-        offers = dialog();
-        tapIn(offers.findViewById(R.id.recycleView_offers), 0, R.id.radio_offers);
-        offers.findViewById(R.id.button_apply_offers).performClick();
+        applyOffer(home, 0);
         AppHost.waitUntil(() -> app(home).getTotalDiscount() > 0);
         assertEquals("Welcome discount: -€2.54 ", text(home, R.id.text_promo_code));
         assertEquals("€22.86 ", total(home));
@@ -100,20 +94,14 @@ public class J8CartTest {
         bratwurst(home, R.id.lnrOne);
         RecyclerView cart = openCart(home);
 
-        tap(home, R.id.text_promo_code);
-        Dialog offers = dialog();
-        tapIn(offers.findViewById(R.id.recycleView_offers), 0, R.id.radio_offers);
-        offers.findViewById(R.id.button_apply_offers).performClick();
+        applyOffer(home, 0);
         AppHost.waitUntil(() -> app(home).getTotalDiscount() > 0);
         tapIn(cart, 0, R.id.image_plus_item);
         ok(dialog());
         // 3 x (7.50 + 2.50 for Large)
         assertEquals(List.of("Pizza Margherita", "3 Stk", "€30.00 ", "-Large (32 cm)"), AppHost.texts(row(cart, 0)));
 
-        tap(home, R.id.text_promo_code);
-        offers = dialog();
-        tapIn(offers.findViewById(R.id.recycleView_offers), 1, R.id.radio_offers);
-        offers.findViewById(R.id.button_apply_offers).performClick();
+        applyOffer(home, 1);
         AppHost.waitUntil(() -> text(home, R.id.text_promo_code).startsWith("Summer voucher"));
         // one piece is the least, also when the step is confirmed
         tapIn(cart, 1, R.id.image_minus_item);

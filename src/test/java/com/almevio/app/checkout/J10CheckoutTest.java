@@ -39,6 +39,18 @@ public class J10CheckoutTest {
         logIn(home, user.optString("email"));
     }
 
+    /** A pickup of the filled cart, paid by card: the card form (cash is no longer ticked). */
+    private static Dialog cardForm(HomeActivity home, JSONObject user) {
+        fillCartAndOpenIt(home);
+        tap(home, R.id.rbAbholung);
+        goOnLoggingIn(home, user);
+        waitFor(home, PaymentFragment.class);
+        tap(home, R.id.tvStripe);
+        assertFalse(((RadioButton) AppHost.view(home, R.id.rBCOD)).isChecked());
+        tap(home, R.id.btn_pay_now);
+        return dialog();
+    }
+
     @Test
     public void cashOrderReachesThanksEmptiesTheCartAndIsListed() {
         JSONObject user = account();
@@ -77,14 +89,7 @@ public class J10CheckoutTest {
     public void cardIsRefusedAndAnEmptyCardNumberStopsBeforeThat() {
         JSONObject user = account();
         HomeActivity home = home(0);
-        fillCartAndOpenIt(home);
-        tap(home, R.id.rbAbholung);
-        goOnLoggingIn(home, user);
-        waitFor(home, PaymentFragment.class);
-        tap(home, R.id.tvStripe);
-        assertFalse(((RadioButton) AppHost.view(home, R.id.rBCOD)).isChecked());
-        tap(home, R.id.btn_pay_now);
-        Dialog card = dialog();
+        Dialog card = cardForm(home, user);
         assertTrue(card instanceof DialogStripe);
 
         assertEquals("Please enter the card number.", toastOf(card.findViewById(R.id.save)));
@@ -134,16 +139,10 @@ public class J10CheckoutTest {
     /** An error page as the card payment's order update: the generic message. */
     @Test
     public void anErrorPageAsTheOrderUpdateShowsTheGenericMessage() {
-        JSONObject user = account();
         HomeActivity home = home(0);
-        fillCartAndOpenIt(home);
-        tap(home, R.id.rbAbholung);
-        goOnLoggingIn(home, user);
-        waitFor(home, PaymentFragment.class);
-        tap(home, R.id.tvStripe);
-        tap(home, R.id.btn_pay_now);
+        DialogStripe card = (DialogStripe) cardForm(home, account());
         ShadowToast.reset();
-        ((DialogStripe) dialog()).onOrderUpdateListner("<html>Bad gateway</html>");
+        card.onOrderUpdateListner("<html>Bad gateway</html>");
         assertEquals(home.getString(R.string.etwas), ShadowToast.getTextOfLatestToast());
     }
 }
