@@ -34,9 +34,9 @@ import java.util.Locale;
 import backend.Server;
 import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
 
-/** J13: the orders tile lists the user's orders; a row opens the order; order again fills the cart. */
+/** The orders tile lists the user's orders; a row opens the order; order again fills the cart. */
 @RunWith(RobolectricTestRunner.class)
-public class J13OrdersTest {
+public class OrdersTest {
 
     private static void openRow(Activity home, int position) {
         ListView rows = AppHost.view(home, R.id.list_history);

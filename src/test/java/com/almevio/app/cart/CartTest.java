@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J8: the cart's lines, amounts, removal, total, offers and the ways the branch offers. */
+/** The cart's lines, amounts, removal, total, offers and the ways the branch offers. */
 @RunWith(RobolectricTestRunner.class)
-public class J8CartTest {
+public class CartTest {
 
     @Test
     public void theCartShowsItsLinesChangesThemAndEmpties() {

@@ -35,9 +35,9 @@ import takeaway.com.takeawaydomainframework.dao.BranchesViewVO;
 import takeaway.com.takeawaydomainframework.dao.CompanyBranchDetailVO;
 import takeaway.com.takeawaydomainframework.dao.GalleryVO;
 
-/** J19: the service calls that no first-commit screen makes, against the stand-in backend. */
+/** The service calls that no screen makes, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class J19ServiceCallsTest {
+public class ServiceCallsTest {
     private static final Type PLAIN = new TypeToken<BaseResponse<ArrayList>>() {}.getType();
 
     @Test

@@ -29,9 +29,9 @@ import java.util.List;
 
 import backend.Server;
 
-/** J17: the dashboard lists the branch's PDF menus; a tap downloads one and shows it. */
+/** The dashboard lists the branch's PDF menus; a tap downloads one and shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class J17PdfMenuTest {
+public class PdfMenuTest {
     private Server ownServer;
 
     @After

@@ -30,9 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: about us (the company's HTML text; the privacy policy page) and the contact form. */
+/** About us (the company's HTML text; the privacy policy page) and the contact form. */
 @RunWith(RobolectricTestRunner.class)
-public class J16AboutContactTest {
+public class AboutContactTest {
 
     private static String field(HomeActivity home, int id) {
         return ((EditText) AppHost.view(home, id)).getText().toString();

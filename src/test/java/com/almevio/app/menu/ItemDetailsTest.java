@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: an item's information button opens its details: name, description, allergy note, image. */
+/** An item's information button opens its details: name, description, allergy note, image. */
 @RunWith(RobolectricTestRunner.class)
-public class J5ItemDetailsTest {
+public class ItemDetailsTest {
 
     /** Opens the item list of a sub-category from Home's menu tile. */
     private static ListView items(HomeActivity home, String category, String sub) {

@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J21: the action sheet bindings, the font views, TopGravityDrawable and PermissionUtils. */
+/** The action sheet bindings, the font views, TopGravityDrawable and PermissionUtils. */
 @RunWith(RobolectricTestRunner.class)
-public class J21LibraryPiecesTest {
+public class LibraryPiecesTest {
     private static final String CALL = Manifest.permission.CALL_PHONE;
     private static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE;
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

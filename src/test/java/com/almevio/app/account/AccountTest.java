@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 account: register, log in, change, forget and reset the password; the pending action. */
+/** Account: register, log in, change, forget and reset the password; the pending action. */
 @RunWith(RobolectricTestRunner.class)
-public class J11AccountTest {
+public class AccountTest {
 
     @Test
     public void registerLogOutLogInChangeAndResetPassword() {

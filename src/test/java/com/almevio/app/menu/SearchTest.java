@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J6: the menu's search bar finds the items whose name holds the text. */
+/** The menu's search bar finds the items whose name holds the text. */
 @RunWith(RobolectricTestRunner.class)
-public class J6SearchTest {
+public class SearchTest {
 
     private static ListView results(HomeActivity home) {
         return AppHost.view(home, R.id.list_menu_category_items_search);

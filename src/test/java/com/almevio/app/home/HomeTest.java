@@ -44,10 +44,10 @@ import takeaway.com.takeawaydomainframework.dao.MenuCategoryListItemsVO;
 import takeaway.com.takeawaydomainframework.dao.MenuCategoryListVO;
 import takeaway.com.takeawaydomainframework.dao.SelectedMenuItemVO;
 
-/** J3: Home's dashboard tiles, every HomeFragmentListener call with back, and the cart badge. */
+/** Home's dashboard tiles, every HomeFragmentListener call with back, and the cart badge. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
-public class J3HomeTest {
+public class HomeTest {
 
     private static MintRoomApplication app() {
         return (MintRoomApplication) RuntimeEnvironment.getApplication();

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import takeaway.com.takeawaydomainframework.dao.LoginVO;
 
-/** J12 settings: update the profile, open the orders, log out after asking. */
+/** Settings: update the profile, open the orders, log out after asking. */
 @RunWith(RobolectricTestRunner.class)
-public class J12SettingsTest {
+public class SettingsTest {
 
     @Test
     public void updateProfileThenLogOutAfterAsking() {

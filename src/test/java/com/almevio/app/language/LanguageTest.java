@@ -21,12 +21,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.Locale;
 
 /**
- * J20: the application, started as a phone starts it, applies the stored language (LocaleManager's
+ * The application, started as a phone starts it, applies the stored language (LocaleManager's
  * "language_key" in the default preferences), replaces "en" with "de" and keeps "it"; the splash
  * sends that language to the server as is.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J20LanguageTest {
+public class LanguageTest {
 
     private static SharedPreferences languagePrefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 delivery addresses: list, add, edit, delete, select; the delivery charge of the chosen one. */
+/** Delivery addresses: list, add, edit, delete, select; the delivery charge of the chosen one. */
 @RunWith(RobolectricTestRunner.class)
-public class J9AddressTest {
+public class AddressTest {
 
     private static RecyclerView list(HomeActivity home) {
         return AppHost.view(home, R.id.rViewAddress);

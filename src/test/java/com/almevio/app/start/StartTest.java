@@ -36,9 +36,9 @@ import java.nio.file.Paths;
 
 import backend.Server;
 
-/** J1: the splash stores the currency and opens the branch picker, Home, or the server's refusal. */
+/** The splash stores the currency and opens the branch picker, Home, or the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
-public class J1StartTest {
+public class StartTest {
     private Server ownServer;
     private HttpServer refusing;
 
@@ -78,7 +78,7 @@ public class J1StartTest {
 
     @Test
     public void oneBranchGoesStraightHomeWithItsSettings() throws Exception {
-        ownServer = Server.start(0, Paths.get(getClass().getResource("/j1-one-branch.json").toURI()));
+        ownServer = Server.start(0, Paths.get(getClass().getResource("/start-one-branch.json").toURI()));
         SplashActivity splash = launchAgainst(ownServer.baseUrl());
         Activity next = AppHost.startNext();
 

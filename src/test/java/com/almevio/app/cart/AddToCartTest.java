@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J7: items go from the menu into the cart (SQLite) with their amounts and choices; Home's badge counts the lines. */
+/** Items go from the menu into the cart (SQLite) with their amounts and choices; Home's badge counts the lines. */
 @RunWith(RobolectricTestRunner.class)
-public class J7AddToCartTest {
+public class AddToCartTest {
 
     @Test
     public void eachKindOfItemGoesIntoTheCartWithItsChoices() {

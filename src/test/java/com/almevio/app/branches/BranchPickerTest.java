@@ -33,9 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the branch picker and the branch switch in Home's drawer (stand-in data: Altstadt, Hafen open, Bahnhof closed). */
+/** The branch picker and the branch switch in Home's drawer (stand-in data: Altstadt, Hafen open, Bahnhof closed). */
 @RunWith(RobolectricTestRunner.class)
-public class J2BranchPickerTest {
+public class BranchPickerTest {
 
     private static MintRoomApplication app() {
         return (MintRoomApplication) RuntimeEnvironment.getApplication();

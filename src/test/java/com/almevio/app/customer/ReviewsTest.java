@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the reviews tile lists the branch's reviews; a logged-in user adds one, which then shows. */
+/** The reviews tile lists the branch's reviews; a logged-in user adds one, which then shows. */
 @RunWith(RobolectricTestRunner.class)
-public class J14ReviewsTest {
+public class ReviewsTest {
 
     /** Home, the reviews tile, "Add review" as a guest, the login: the add form is shown. */
     private static Activity addReviewForm(JsonObject user) {

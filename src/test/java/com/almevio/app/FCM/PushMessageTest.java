@@ -31,9 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J18: a push message handed to the service, its notification, and the screen its tap opens. */
+/** A push message handed to the service, its notification, and the screen its tap opens. */
 @RunWith(RobolectricTestRunner.class)
-public class J18PushMessageTest {
+public class PushMessageTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final MyFirebaseMessagingServices service = Robolectric.setupService(MyFirebaseMessagingServices.class);
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

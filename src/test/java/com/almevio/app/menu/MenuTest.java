@@ -28,9 +28,9 @@ import java.util.List;
 
 import backend.Server;
 
-/** J4: the menu tile shows the branch's categories, their sub-categories and a category's items. */
+/** The menu tile shows the branch's categories, their sub-categories and a category's items. */
 @RunWith(RobolectricTestRunner.class)
-public class J4MenuTest {
+public class MenuTest {
     private Server ownServer;
 
     @After

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 placing the order and paying: cash to the thank-you screen, the card refused, the ways a branch takes. */
+/** Placing the order and paying: cash to the thank-you screen, the card refused, the ways a branch takes. */
 @RunWith(RobolectricTestRunner.class)
-public class J10CheckoutTest {
+public class CheckoutTest {
 
     private static boolean shown(HomeActivity home, int id) {
         return AppHost.view(home, id).isShown();

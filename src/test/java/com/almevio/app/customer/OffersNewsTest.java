@@ -20,9 +20,9 @@ import java.nio.file.Paths;
 
 import backend.Server;
 
-/** J15: the drawer's "Offers and news" lists the push messages from getNotifications. */
+/** The drawer's "Offers and news" lists the push messages from getNotifications. */
 @RunWith(RobolectricTestRunner.class)
-public class J15OffersNewsTest {
+public class OffersNewsTest {
 
     @Test
     public void offersAndNewsAreListed() {
