@@ -132,7 +132,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             // The progress indicator is turned off for this request and for getCompanyDetails
             // only. All other requests keep whatever BaseRequest does by default.
             baseRequest.setProgressShow(false);
-            baseRequest.setRequestTag(10001);
+            baseRequest.setRequestTag(UrlFactory.BRANCH_LIST_TAG);
             Api mBranchList = (Api) baseRequest.execute(Api.class);
             // If execute returns null, nothing is sent and no callback fires. The listener
             // assigned above stays in place. The same holds for every request method below.
@@ -166,7 +166,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10004);
+            baseRequest.setRequestTag(UrlFactory.BRANCH_VIEW_TAG);
             Api branchViewObection = (Api) baseRequest.execute(Api.class);
             if (branchViewObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -190,7 +190,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(mContext);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10002);
+            baseRequest.setRequestTag(UrlFactory.MENU_CATEGORY_LIST_TAG);
             Api menuCategoryListObection = (Api) baseRequest.execute(Api.class);
             if (menuCategoryListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -214,7 +214,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(mContext);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10035);
+            baseRequest.setRequestTag(UrlFactory.SEARCH_ITEM_TAG);
             Api menuCategoryListObection = (Api) baseRequest.execute(Api.class);
             if (menuCategoryListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -236,7 +236,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(mContext);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10003);
+            baseRequest.setRequestTag(UrlFactory.MENU_CATEGORY_ITEM_LIST_TAG);
             Api menuCategoryItemsListObection = (Api) baseRequest.execute(Api.class);
             if (menuCategoryItemsListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -260,7 +260,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             this.context = context;
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10005);
+            baseRequest.setRequestTag(UrlFactory.LOGIN_TAG);
             Api loginObection = (Api) baseRequest.execute(Api.class);
             if (loginObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -283,7 +283,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10006);
+            baseRequest.setRequestTag(UrlFactory.SIGNUP_TAG);
             Api signUpObection = (Api) baseRequest.execute(Api.class);
             if (signUpObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -305,7 +305,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10007);
+            baseRequest.setRequestTag(UrlFactory.OFFERS_LIST_TAG);
             Api offersListObection = (Api) baseRequest.execute(Api.class);
             if (offersListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -328,7 +328,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10008);
+            baseRequest.setRequestTag(UrlFactory.APPLY_LIST_TAG);
             Api applyOffersListObection = (Api) baseRequest.execute(Api.class);
             if (applyOffersListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -353,7 +353,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10029);
+            baseRequest.setRequestTag(UrlFactory.NEXT_OFFER);
             Api applyOffersListObection = (Api) baseRequest.execute(Api.class);
             if (applyOffersListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -378,7 +378,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10028);
+            baseRequest.setRequestTag(UrlFactory.APPLY_NEXT_OFFER);
             Api nextOfferListObection = (Api) baseRequest.execute(Api.class);
             if (nextOfferListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
@@ -404,7 +404,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10009);
+            baseRequest.setRequestTag(UrlFactory.ORDER_CREATE_TAG);
             Api ordersCreateObection = (Api) baseRequest.execute(Api.class);
             if (ordersCreateObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -429,7 +429,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10010);
+            baseRequest.setRequestTag(UrlFactory.ORDER_UPDATE_TAG);
             Api ordersUpdateObection = (Api) baseRequest.execute(Api.class);
             if (ordersUpdateObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -452,7 +452,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10011);
+            baseRequest.setRequestTag(UrlFactory.FORGOT_PASSWORD_TAG);
             Api forgotPasswordObection = (Api) baseRequest.execute(Api.class);
             if (forgotPasswordObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -478,7 +478,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10034);
+            baseRequest.setRequestTag(UrlFactory.RESET_PASSWORD_TAG);
             Api forgotPasswordObection = (Api) baseRequest.execute(Api.class);
             if (forgotPasswordObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -502,7 +502,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10012);
+            baseRequest.setRequestTag(UrlFactory.DELIVERYADDRESS_LIST_TAG);
             Api deliveryAddressListObection = (Api) baseRequest.execute(Api.class);
             if (deliveryAddressListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -527,7 +527,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10013);
+            baseRequest.setRequestTag(UrlFactory.DELIVERYADDRESS_CREATE_TAG);
             Api deliveryAddressCreateObection = (Api) baseRequest.execute(Api.class);
             if (deliveryAddressCreateObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -553,7 +553,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10014);
+            baseRequest.setRequestTag(UrlFactory.StipePAYMENT_TAG);
             Api worldPayOrdersUpdateObection = (Api) baseRequest.execute(Api.class);
             if (worldPayOrdersUpdateObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -576,7 +576,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10015);
+            baseRequest.setRequestTag(UrlFactory.DELIVERYADDRESS_UPDATE_TAG);
             Api deliveryAddressUpdateObection = (Api) baseRequest.execute(Api.class);
             if (deliveryAddressUpdateObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -599,7 +599,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10016);
+            baseRequest.setRequestTag(UrlFactory.DELIVERYADDRESS_CHARGES_TAG);
             Api deliveryChargesObection = (Api) baseRequest.execute(Api.class);
             if (deliveryChargesObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -623,7 +623,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10017);
+            baseRequest.setRequestTag(UrlFactory.GALLERY_TAG);
             Api galleryListObection = (Api) baseRequest.execute(Api.class);
             if (galleryListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -647,7 +647,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10018);
+            baseRequest.setRequestTag(UrlFactory.BOOK_A_TABLE_TAG);
             Api bookATableBooking = (Api) baseRequest.execute(Api.class);
             if (bookATableBooking != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -670,7 +670,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10019);
+            baseRequest.setRequestTag(UrlFactory.UPDATE_SETTINGS_TAG);
             Api  settingsUpdateObection = (Api) baseRequest.execute(Api.class);
             if (settingsUpdateObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -693,7 +693,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10020);
+            baseRequest.setRequestTag(UrlFactory.UPDATE_PASSWORD_TAG);
             Api  settingsUpdateObection = (Api) baseRequest.execute(Api.class);
             if (settingsUpdateObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -716,7 +716,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10021);
+            baseRequest.setRequestTag(UrlFactory.LOGOUT_TAG);
             Api  logOutObection = (Api) baseRequest.execute(Api.class);
             if (logOutObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -739,7 +739,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10022);
+            baseRequest.setRequestTag(UrlFactory.ORDERS_VIEW_TAG);
             Api ordersViewObection = (Api) baseRequest.execute(Api.class);
             if (ordersViewObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -764,7 +764,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10033);
+            baseRequest.setRequestTag(UrlFactory.ABOUT_US_TAG);
             Api aboutUs = (Api) baseRequest.execute(Api.class);
             if (aboutUs != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -789,7 +789,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10032);
+            baseRequest.setRequestTag(UrlFactory.REORDER);
             Api reOrderTag = (Api) baseRequest.execute(Api.class);
             if (reOrderTag != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -813,7 +813,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10023);
+            baseRequest.setRequestTag(UrlFactory.ORDERS_LIST_TAG);
             Api ordersListObection = (Api) baseRequest.execute(Api.class);
             if (ordersListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -837,7 +837,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10024);
+            baseRequest.setRequestTag(UrlFactory.DELIVERYADDRESS_DELETE_TAG);
             Api deliveryAddressDelete = (Api) baseRequest.execute(Api.class);
             if (deliveryAddressDelete != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -861,7 +861,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10025);
+            baseRequest.setRequestTag(UrlFactory.CONTACT_US_TAG);
             Api contactUs = (Api) baseRequest.execute(Api.class);
             if (contactUs != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -885,7 +885,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10026);
+            baseRequest.setRequestTag(UrlFactory.REVIEW_TAG);
             Api reviewList = (Api) baseRequest.execute(Api.class);
             if (reviewList != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -909,7 +909,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10027);
+            baseRequest.setRequestTag(UrlFactory.REVIEW_CREATE_TAG);
             Api reviewCreate = (Api) baseRequest.execute(Api.class);
             if (reviewCreate != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -935,7 +935,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10030);
+            baseRequest.setRequestTag(UrlFactory.PUSH_NOTIFICATION);
             Api notificationResponse = (Api) baseRequest.execute(Api.class);
             if (notificationResponse != null) {
                 notificationResponse.getPushMessages(baseRequest.requestCallback());
@@ -958,7 +958,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setProgressShow(false);
-            baseRequest.setRequestTag(10031);
+            baseRequest.setRequestTag(UrlFactory.COMPANY_DETAILS);
             Api getCompanyDetails = (Api) baseRequest.execute(Api.class);
             if (getCompanyDetails != null) {
                 getCompanyDetails.getCompanyDetails(baseRequest.requestCallback());
@@ -977,7 +977,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10036);
+            baseRequest.setRequestTag(UrlFactory.GET_CURRENT_BRANCH_DATA_TAG);
             Api logOutObection = (Api) baseRequest.execute(Api.class);
             if (logOutObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -1000,7 +1000,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10037);
+            baseRequest.setRequestTag(UrlFactory.CREATE_PAYMENT_INTENT_TAG);
             Api logOutObection = (Api) baseRequest.execute(Api.class);
             if (logOutObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -1023,7 +1023,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10038);
+            baseRequest.setRequestTag(UrlFactory.CONFIRM_PAYMENT_INTENT_TAG);
             Api logOutObection = (Api) baseRequest.execute(Api.class);
             if (logOutObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -1045,7 +1045,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10039);
+            baseRequest.setRequestTag(UrlFactory.CHECK_AVAILABILITY_TAG);
             Api logOutObection = (Api) baseRequest.execute(Api.class);
             if (logOutObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -1068,7 +1068,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
-            baseRequest.setRequestTag(10040);
+            baseRequest.setRequestTag(UrlFactory.GET_STRIPE_EMPHEMERAL_KEY_TAG);
             Api logOutObection = (Api) baseRequest.execute(Api.class);
             if (logOutObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
@@ -1091,7 +1091,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
     public void onSuccess(int tag, String msg) {
         // whenever success response called Overrriding this method
         switch (tag) {
-            case 10001:
+            case UrlFactory.BRANCH_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "BRANCH_LIST\t" + msg, true);
                     IBranchModel.onBranchListListener(msg);
@@ -1099,7 +1099,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e1.printStackTrace();
                 }
                 break;
-            case 10002:
+            case UrlFactory.MENU_CATEGORY_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "MENU_CATEGORY\t" + msg, true);
                     IMenuCategoryListModel.onMenuCategoryListListener(msg);
@@ -1107,7 +1107,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e2.printStackTrace();
                 }
                 break;
-            case 10003:
+            case UrlFactory.MENU_CATEGORY_ITEM_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "MENU_CATEGORY_ITEM\t" + msg, true);
                     IMenuCategoryItemsListModel.onMenuCategoryItemListListener(msg);
@@ -1115,7 +1115,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e3.printStackTrace();
                 }
                 break;
-            case 10004:
+            case UrlFactory.BRANCH_VIEW_TAG:
                 try {
                     Utility.showLog("response: ", "BRANCH_VIEW_TAG\t" + msg, true);
                     IBranchView.onIBranchViewListener(msg);
@@ -1123,7 +1123,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e4.printStackTrace();
                 }
                 break;
-            case 10005:
+            case UrlFactory.LOGIN_TAG:
                 try {
                     Utility.showLog("response: ", "LOGIN_TAG\t" + msg, true);
                     ILoginModel.onLoginListner(msg);
@@ -1131,7 +1131,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e5.printStackTrace();
                 }
                 break;
-            case 10006:
+            case UrlFactory.SIGNUP_TAG:
                 try {
                     Utility.showLog("response: ", "SIGNUP_TAG\t" + msg, true);
                     ISignUpModel.onSignUpListener(msg);
@@ -1139,7 +1139,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e6.printStackTrace();
                 }
                 break;
-            case 10007:
+            case UrlFactory.OFFERS_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "OFFERS_LIST_TAG\t" + msg, true);
                     IOffersListner.onOffersCallListener(msg);
@@ -1147,7 +1147,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e7.printStackTrace();
                 }
                 break;
-            case 10008:
+            case UrlFactory.APPLY_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "APPLY_LIST_TAG\t" + msg, true);
                     IApplyIOffersListner.onApplyOffersCallListener(msg);
@@ -1155,7 +1155,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10009:
+            case UrlFactory.ORDER_CREATE_TAG:
                 try {
                     Utility.showLog("response: ", "ORDER_CREATE_TAG\t" + msg, true);
                     IOrdersCreateModel.onOrderCreateListner(msg);
@@ -1163,7 +1163,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e9.printStackTrace();
                 }
                 break;
-            case 10010:
+            case UrlFactory.ORDER_UPDATE_TAG:
                 try {
                     Utility.showLog("response: ", "ORDER_UPDATE_TAG\t" + msg, true);
                     IOrdersUpdateModel.onOrderUpdateListner(msg);
@@ -1171,7 +1171,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e10.printStackTrace();
                 }
                 break;
-            case 10011:
+            case UrlFactory.FORGOT_PASSWORD_TAG:
                 try {
                     Utility.showLog("response: ", "FORGOT_PASSWORD_TAG\t" + msg, true);
                     IForgotPasswordModel.onForgotPasswordListener(msg);
@@ -1179,7 +1179,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e11.printStackTrace();
                 }
                 break;
-            case 10012:
+            case UrlFactory.DELIVERYADDRESS_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_LIST_TAG\t" + msg, true);
                     IDeliveryAddressListModel.onDeliveryAddressListListener(msg);
@@ -1187,7 +1187,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e12.printStackTrace();
                 }
                 break;
-            case 10013:
+            case UrlFactory.DELIVERYADDRESS_CREATE_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_CREATE_TAG\t" + msg, true);
                     IDeliveryAddressCreateModel.onDeliveryAddressCreateListener(msg);
@@ -1195,7 +1195,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e13.printStackTrace();
                 }
                 break;
-            case 10014:
+            case UrlFactory.StipePAYMENT_TAG:
                 try {
                     Utility.showLog("response: ", "StipePAYMENT_TAG\t" + msg, true);
                     // Tag 10014 comes from getStripePayment, so the payment field is used here,
@@ -1205,7 +1205,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e14.printStackTrace();
                 }
                 break;
-            case 10015:
+            case UrlFactory.DELIVERYADDRESS_UPDATE_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_UPDATE_TAG\t" + msg, true);
                     IDeliveryAddressUpdateModel.onDeliveryAddressUpdateListener(msg);
@@ -1213,7 +1213,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e15.printStackTrace();
                 }
                 break;
-            case 10016:
+            case UrlFactory.DELIVERYADDRESS_CHARGES_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_CHARGES_TAG\t" + msg, true);
                     IDeliveryAddressChargesModel.onDeliveryAddressChargesListener(msg);
@@ -1221,7 +1221,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e16.printStackTrace();
                 }
                 break;
-            case 10017:
+            case UrlFactory.GALLERY_TAG:
                 try {
                     Utility.showLog("response: ", "GALLERY_TAG\t" + msg, true);
                     IGalleryListner.onGalleryCallListener(msg);
@@ -1229,7 +1229,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e17.printStackTrace();
                 }
                 break;
-            case 10018:
+            case UrlFactory.BOOK_A_TABLE_TAG:
                 try {
                     Utility.showLog("response: ", "BOOK_A_TABLE_TAG\t" + msg, true);
                     IBookATableModelListner.onTabbleBookingListner(msg);
@@ -1237,7 +1237,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e18.printStackTrace();
                 }
                 break;
-            case 10019:
+            case UrlFactory.UPDATE_SETTINGS_TAG:
                 try {
                     Utility.showLog("response: ", "UPDATE_SETTINGS_TAG\t" + msg, true);
                     ISettingsModel.onSettingsListner(msg);
@@ -1245,7 +1245,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e19.printStackTrace();
                 }
                 break;
-            case 10020:
+            case UrlFactory.UPDATE_PASSWORD_TAG:
                 try {
                     Utility.showLog("response: ", "UPDATE_PASSWORD_TAG\t" + msg, true);
                     IUpdatePasswordModel.onUpdatetPasswordListener(msg);
@@ -1253,7 +1253,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e20.printStackTrace();
                 }
                 break;
-            case 10021:
+            case UrlFactory.LOGOUT_TAG:
                 try {
                     Utility.showLog("response: ", "LOGOUT_TAG\t" + msg, true);
                     ILogOutModel.onLogOutListener(msg);
@@ -1261,7 +1261,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e21.printStackTrace();
                 }
                 break;
-            case 10022:
+            case UrlFactory.ORDERS_VIEW_TAG:
                 try {
                     Utility.showLog("response: ", "ORDERS_VIEW_TAG\t" + msg, true);
                     IOrdersViewModel.onOrderViewListner(msg);
@@ -1269,7 +1269,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e22.printStackTrace();
                 }
                 break;
-            case 10023:
+            case UrlFactory.ORDERS_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "ORDERS_LIST_TAG\t" + msg, true);
                     IOrdersListModel.onOrderListListner(msg);
@@ -1277,7 +1277,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e23.printStackTrace();
                 }
                 break;
-            case 10024:
+            case UrlFactory.DELIVERYADDRESS_DELETE_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_DELETE_TAG\t" + msg, true);
                     IDeliveryAddressDeleteModel.onDeliveryAddressDeleteListener(msg);
@@ -1285,7 +1285,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e24.printStackTrace();
                 }
                 break;
-            case 10025:
+            case UrlFactory.CONTACT_US_TAG:
                 try {
                     Utility.showLog("response: ", "CONTACT_US_TAG\t" + msg, true);
                     IContactUsModel.onContactUsListener(msg);
@@ -1293,7 +1293,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e25.printStackTrace();
                 }
                 break;
-            case 10026:
+            case UrlFactory.REVIEW_TAG:
                 try {
                     Utility.showLog("response: ", "REVIEW_TAG\t" + msg, true);
                     IReviewsModel.onReviewsListner(msg);
@@ -1301,7 +1301,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e26.printStackTrace();
                 }
                 break;
-            case 10027:
+            case UrlFactory.REVIEW_CREATE_TAG:
                 try {
                     Utility.showLog("response: ", "REVIEW_CREATE_TAG\t" + msg, true);
                     IReviewsCreateModel.onReviewsCreateListner(msg);
@@ -1310,7 +1310,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 }
                 break;
 
-            case 10028:
+            case UrlFactory.APPLY_NEXT_OFFER:
                 try {
                     Utility.showLog("response: ", "APPLY_LIST_TAG\t" + msg, true);
                     // Tag 10028 comes from getNextOfferList.
@@ -1319,7 +1319,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10029:
+            case UrlFactory.NEXT_OFFER:
                 try {
                     Utility.showLog("response: ", "NEXT_OFFER_TAG\t" + msg, true);
                     // Tag 10029 comes from getapplyNextOffersList.
@@ -1328,7 +1328,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10030:
+            case UrlFactory.PUSH_NOTIFICATION:
                 try {
                     Utility.showLog("response: ", "NOTIFICATION_TAG\t" + msg, true);
                     INotificationListner.onNotificationSuccess(msg);
@@ -1336,7 +1336,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10031:
+            case UrlFactory.COMPANY_DETAILS:
                 try {
                     Utility.showLog("response: ", "COMPANY_DETAILS_TAG\t" + msg, true);
                     IcompanyDetailsListener.onCompanyDetailsListener(msg);
@@ -1344,7 +1344,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10032:
+            case UrlFactory.REORDER:
                 try {
                     Utility.showLog("response: ", "REORDER\t" + msg, true);
                     reOrderModel.onReOrderListener(msg);
@@ -1352,7 +1352,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10033:
+            case UrlFactory.ABOUT_US_TAG:
                 try {
                     Utility.showLog("response: ", "REORDER\t" + msg, true);
                     IAboutUsModel.onAboutUsListener(msg);
@@ -1361,7 +1361,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 }
                 break;
 
-            case 10034:
+            case UrlFactory.RESET_PASSWORD_TAG:
                 try {
                     Utility.showLog("response: ", "RESET_PASSWORD_TAG\t" + msg, true);
                     IForgotResetPasswordModel.onForgotResetPasswordListener(msg);
@@ -1369,7 +1369,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10035:
+            case UrlFactory.SEARCH_ITEM_TAG:
                 try {
                     Utility.showLog("response: ", "SEARCH_ITEM_TAG\t" + msg, true);
                     iSearchItemListModel.onSearchItemListListener(msg);
@@ -1378,7 +1378,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 }
                 break;
 
-            case 10036:
+            case UrlFactory.GET_CURRENT_BRANCH_DATA_TAG:
                 try {
                     Utility.showLog("response: ", "GET_CURRENT_BRANCH_DATA_TAG\t" + msg, true);
                     IGetCurrentBranchData.onGetCurrentBrnachDataListner(msg);
@@ -1387,7 +1387,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 }
                 break;
 
-            case 10037:
+            case UrlFactory.CREATE_PAYMENT_INTENT_TAG:
                 try {
                     Utility.showLog("response: ", "CREATE_PAYMENT_INTENT_TAG\t" + msg, true);
                     ICreatePaymentIntent.onCreatePaymentIntentListner(msg);
@@ -1396,7 +1396,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 }
                 break;
 
-            case 10038:
+            case UrlFactory.CONFIRM_PAYMENT_INTENT_TAG:
                 try {
                     Utility.showLog("response: ", "CONFIRM_PAYMENT_INTENT_TAG\t" + msg, true);
                     IConfirmPaymentIntent.onConfirmPaymentIntentListner(msg);
@@ -1405,7 +1405,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 }
                 break;
 
-            case 10039:
+            case UrlFactory.CHECK_AVAILABILITY_TAG:
                 try {
                     Utility.showLog("response: ", "CHECK_AVAILABILITY_TAG\t" + msg, true);
                     ICheckAvailability.onCheckAvailabilityListner(msg);
@@ -1413,7 +1413,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     e8.printStackTrace();
                 }
                 break;
-            case 10040:
+            case UrlFactory.GET_STRIPE_EMPHEMERAL_KEY_TAG:
                 try{
                     Utility.showLog("response: ", "GET_STRIPE_EMPHEMERAL_KEY_TAG\t" + msg, true);
                     // This is the listener's method on Orders.IGetStripeEmphemeralKey, not the
@@ -1441,7 +1441,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             switch (tag) {
                 // This is the failure path of getOrdersUpdateData only. IOrdersUpdateModelPayment
                 // shares the interface type, but tag 10014 has no case here.
-                case 10010:
+                case UrlFactory.ORDER_UPDATE_TAG:
                     IOrdersUpdateModel.onOrderFailedListner();
                     break;
             }
