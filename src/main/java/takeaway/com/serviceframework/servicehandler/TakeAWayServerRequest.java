@@ -1095,104 +1095,104 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 try {
                     Utility.showLog("response: ", "BRANCH_LIST\t" + msg, true);
                     IBranchModel.onBranchListListener(msg);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.MENU_CATEGORY_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "MENU_CATEGORY\t" + msg, true);
                     IMenuCategoryListModel.onMenuCategoryListListener(msg);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.MENU_CATEGORY_ITEM_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "MENU_CATEGORY_ITEM\t" + msg, true);
                     IMenuCategoryItemsListModel.onMenuCategoryItemListListener(msg);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.BRANCH_VIEW_TAG:
                 try {
                     Utility.showLog("response: ", "BRANCH_VIEW_TAG\t" + msg, true);
                     IBranchView.onIBranchViewListener(msg);
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.LOGIN_TAG:
                 try {
                     Utility.showLog("response: ", "LOGIN_TAG\t" + msg, true);
                     ILoginModel.onLoginListner(msg);
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.SIGNUP_TAG:
                 try {
                     Utility.showLog("response: ", "SIGNUP_TAG\t" + msg, true);
                     ISignUpModel.onSignUpListener(msg);
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.OFFERS_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "OFFERS_LIST_TAG\t" + msg, true);
                     IOffersListner.onOffersCallListener(msg);
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.APPLY_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "APPLY_LIST_TAG\t" + msg, true);
                     IApplyIOffersListner.onApplyOffersCallListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.ORDER_CREATE_TAG:
                 try {
                     Utility.showLog("response: ", "ORDER_CREATE_TAG\t" + msg, true);
                     IOrdersCreateModel.onOrderCreateListner(msg);
-                } catch (Exception e9) {
-                    e9.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.ORDER_UPDATE_TAG:
                 try {
                     Utility.showLog("response: ", "ORDER_UPDATE_TAG\t" + msg, true);
                     IOrdersUpdateModel.onOrderUpdateListner(msg);
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.FORGOT_PASSWORD_TAG:
                 try {
                     Utility.showLog("response: ", "FORGOT_PASSWORD_TAG\t" + msg, true);
                     IForgotPasswordModel.onForgotPasswordListener(msg);
-                } catch (Exception e11) {
-                    e11.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.DELIVERYADDRESS_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_LIST_TAG\t" + msg, true);
                     IDeliveryAddressListModel.onDeliveryAddressListListener(msg);
-                } catch (Exception e12) {
-                    e12.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.DELIVERYADDRESS_CREATE_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_CREATE_TAG\t" + msg, true);
                     IDeliveryAddressCreateModel.onDeliveryAddressCreateListener(msg);
-                } catch (Exception e13) {
-                    e13.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.StipePAYMENT_TAG:
@@ -1201,104 +1201,104 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     // Tag 10014 comes from getStripePayment, so the payment field is used here,
                     // not IOrdersUpdateModel.
                     IOrdersUpdateModelPayment.onOrderUpdateListner(msg);
-                } catch (Exception e14) {
-                    e14.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.DELIVERYADDRESS_UPDATE_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_UPDATE_TAG\t" + msg, true);
                     IDeliveryAddressUpdateModel.onDeliveryAddressUpdateListener(msg);
-                } catch (Exception e15) {
-                    e15.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.DELIVERYADDRESS_CHARGES_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_CHARGES_TAG\t" + msg, true);
                     IDeliveryAddressChargesModel.onDeliveryAddressChargesListener(msg);
-                } catch (Exception e16) {
-                    e16.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.GALLERY_TAG:
                 try {
                     Utility.showLog("response: ", "GALLERY_TAG\t" + msg, true);
                     IGalleryListner.onGalleryCallListener(msg);
-                } catch (Exception e17) {
-                    e17.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.BOOK_A_TABLE_TAG:
                 try {
                     Utility.showLog("response: ", "BOOK_A_TABLE_TAG\t" + msg, true);
                     IBookATableModelListner.onTabbleBookingListner(msg);
-                } catch (Exception e18) {
-                    e18.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.UPDATE_SETTINGS_TAG:
                 try {
                     Utility.showLog("response: ", "UPDATE_SETTINGS_TAG\t" + msg, true);
                     ISettingsModel.onSettingsListner(msg);
-                } catch (Exception e19) {
-                    e19.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.UPDATE_PASSWORD_TAG:
                 try {
                     Utility.showLog("response: ", "UPDATE_PASSWORD_TAG\t" + msg, true);
                     IUpdatePasswordModel.onUpdatetPasswordListener(msg);
-                } catch (Exception e20) {
-                    e20.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.LOGOUT_TAG:
                 try {
                     Utility.showLog("response: ", "LOGOUT_TAG\t" + msg, true);
                     ILogOutModel.onLogOutListener(msg);
-                } catch (Exception e21) {
-                    e21.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.ORDERS_VIEW_TAG:
                 try {
                     Utility.showLog("response: ", "ORDERS_VIEW_TAG\t" + msg, true);
                     IOrdersViewModel.onOrderViewListner(msg);
-                } catch (Exception e22) {
-                    e22.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.ORDERS_LIST_TAG:
                 try {
                     Utility.showLog("response: ", "ORDERS_LIST_TAG\t" + msg, true);
                     IOrdersListModel.onOrderListListner(msg);
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.DELIVERYADDRESS_DELETE_TAG:
                 try {
                     Utility.showLog("response: ", "DELIVERYADDRESS_DELETE_TAG\t" + msg, true);
                     IDeliveryAddressDeleteModel.onDeliveryAddressDeleteListener(msg);
-                } catch (Exception e24) {
-                    e24.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.CONTACT_US_TAG:
                 try {
                     Utility.showLog("response: ", "CONTACT_US_TAG\t" + msg, true);
                     IContactUsModel.onContactUsListener(msg);
-                } catch (Exception e25) {
-                    e25.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.REVIEW_TAG:
                 try {
                     Utility.showLog("response: ", "REVIEW_TAG\t" + msg, true);
                     IReviewsModel.onReviewsListner(msg);
-                } catch (Exception e26) {
-                    e26.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.REVIEW_CREATE_TAG:
@@ -1315,8 +1315,8 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     Utility.showLog("response: ", "APPLY_LIST_TAG\t" + msg, true);
                     // Tag 10028 comes from getNextOfferList.
                     IApplyNextOffersListner.onApplyNextOffersCallListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.NEXT_OFFER:
@@ -1324,40 +1324,40 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                     Utility.showLog("response: ", "NEXT_OFFER_TAG\t" + msg, true);
                     // Tag 10029 comes from getapplyNextOffersList.
                     NextApplyIOffersListner.onNextOffersCallListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.PUSH_NOTIFICATION:
                 try {
                     Utility.showLog("response: ", "NOTIFICATION_TAG\t" + msg, true);
                     INotificationListner.onNotificationSuccess(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.COMPANY_DETAILS:
                 try {
                     Utility.showLog("response: ", "COMPANY_DETAILS_TAG\t" + msg, true);
                     IcompanyDetailsListener.onCompanyDetailsListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.REORDER:
                 try {
                     Utility.showLog("response: ", "REORDER\t" + msg, true);
                     reOrderModel.onReOrderListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.ABOUT_US_TAG:
                 try {
                     Utility.showLog("response: ", "REORDER\t" + msg, true);
                     IAboutUsModel.onAboutUsListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -1365,16 +1365,16 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 try {
                     Utility.showLog("response: ", "RESET_PASSWORD_TAG\t" + msg, true);
                     IForgotResetPasswordModel.onForgotResetPasswordListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.SEARCH_ITEM_TAG:
                 try {
                     Utility.showLog("response: ", "SEARCH_ITEM_TAG\t" + msg, true);
                     iSearchItemListModel.onSearchItemListListener(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -1382,8 +1382,8 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 try {
                     Utility.showLog("response: ", "GET_CURRENT_BRANCH_DATA_TAG\t" + msg, true);
                     IGetCurrentBranchData.onGetCurrentBrnachDataListner(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -1391,8 +1391,8 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 try {
                     Utility.showLog("response: ", "CREATE_PAYMENT_INTENT_TAG\t" + msg, true);
                     ICreatePaymentIntent.onCreatePaymentIntentListner(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -1400,8 +1400,8 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 try {
                     Utility.showLog("response: ", "CONFIRM_PAYMENT_INTENT_TAG\t" + msg, true);
                     IConfirmPaymentIntent.onConfirmPaymentIntentListner(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -1409,8 +1409,8 @@ public class TakeAWayServerRequest implements ServiceCallBack {
                 try {
                     Utility.showLog("response: ", "CHECK_AVAILABILITY_TAG\t" + msg, true);
                     ICheckAvailability.onCheckAvailabilityListner(msg);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case UrlFactory.GET_STRIPE_EMPHEMERAL_KEY_TAG:
