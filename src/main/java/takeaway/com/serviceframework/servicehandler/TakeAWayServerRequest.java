@@ -203,23 +203,23 @@ public class TakeAWayServerRequest implements ServiceCallBack {
     }
 
     // calling search item list API
-    public void getSearchItemList(MenuCategory.ISearchItemListModel mMenuCategoryListModelObection, Context mContext, JSONObject jsonObject,
+    public void getSearchItemList(MenuCategory.ISearchItemListModel searchItemListModel, Context mContext, JSONObject jsonObject,
                                     String baseUrl, String tokenKey, String tokenIv, String tokenAuth, String calllangInAgent) {
         // The response arrives under tag 10035 and goes to onSearchItemListListener. The field
         // iSearchItemListModel is separate from IMenuCategoryListModel, so a search and a category
         // load can be in flight together.
         try {
-            iSearchItemListModel = mMenuCategoryListModelObection;
+            iSearchItemListModel = searchItemListModel;
             this.context = mContext;
             setTokensAndUrl(baseUrl, tokenKey, tokenIv, tokenAuth, calllangInAgent);
             BaseRequest baseRequest = new BaseRequest(mContext);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.SEARCH_ITEM_TAG);
-            Api menuCategoryListObection = (Api) baseRequest.execute(Api.class);
-            if (menuCategoryListObection != null) {
+            Api searchItemList = (Api) baseRequest.execute(Api.class);
+            if (searchItemList != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "BRANCH_VIEW_TAG\t" + jsonObject.toString(), true);
-                menuCategoryListObection.searchItem(typedByteArray, baseRequest.requestCallback());
+                searchItemList.searchItem(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -479,12 +479,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.RESET_PASSWORD_TAG);
-            Api forgotPasswordObection = (Api) baseRequest.execute(Api.class);
-            if (forgotPasswordObection != null) {
+            Api resetPassword = (Api) baseRequest.execute(Api.class);
+            if (resetPassword != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "RESET_PASSWORD_TAG\t" + jsonObject.toString(), true);
-                forgotPasswordObection.resetPassword(typedByteArray, baseRequest.requestCallback());
+                resetPassword.resetPassword(typedByteArray, baseRequest.requestCallback());
             }
 
         } catch (Exception e) {
@@ -694,12 +694,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.UPDATE_PASSWORD_TAG);
-            Api  settingsUpdateObection = (Api) baseRequest.execute(Api.class);
-            if (settingsUpdateObection != null) {
+            Api  updatePassword = (Api) baseRequest.execute(Api.class);
+            if (updatePassword != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "UPDATE_PASSWORD_TAG\t" + jsonObject.toString(), true);
-                settingsUpdateObection.getUpdatePassword(typedByteArray, baseRequest.requestCallback());
+                updatePassword.getUpdatePassword(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -790,12 +790,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.REORDER);
-            Api reOrderTag = (Api) baseRequest.execute(Api.class);
-            if (reOrderTag != null) {
+            Api reOrder = (Api) baseRequest.execute(Api.class);
+            if (reOrder != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "REORDER\t" + jsonObject.toString(), true);
-                reOrderTag.reOrder(typedByteArray, baseRequest.requestCallback());
+                reOrder.reOrder(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -959,9 +959,9 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             baseRequest.setServiceCallBack(this);
             baseRequest.setProgressShow(false);
             baseRequest.setRequestTag(UrlFactory.COMPANY_DETAILS);
-            Api getCompanyDetails = (Api) baseRequest.execute(Api.class);
-            if (getCompanyDetails != null) {
-                getCompanyDetails.getCompanyDetails(baseRequest.requestCallback());
+            Api companyDetails = (Api) baseRequest.execute(Api.class);
+            if (companyDetails != null) {
+                companyDetails.getCompanyDetails(baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -978,12 +978,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.GET_CURRENT_BRANCH_DATA_TAG);
-            Api logOutObection = (Api) baseRequest.execute(Api.class);
-            if (logOutObection != null) {
+            Api currentBranchData = (Api) baseRequest.execute(Api.class);
+            if (currentBranchData != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "LOGOUT_TAG\t" + jsonObject.toString(), true);
-                logOutObection.getCurrentBranchData(typedByteArray, baseRequest.requestCallback());
+                currentBranchData.getCurrentBranchData(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1001,12 +1001,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.CREATE_PAYMENT_INTENT_TAG);
-            Api logOutObection = (Api) baseRequest.execute(Api.class);
-            if (logOutObection != null) {
+            Api createPaymentIntent = (Api) baseRequest.execute(Api.class);
+            if (createPaymentIntent != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "LOGOUT_TAG\t" + jsonObject.toString(), true);
-                logOutObection.createPaymentIntent(typedByteArray, baseRequest.requestCallback());
+                createPaymentIntent.createPaymentIntent(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1024,12 +1024,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.CONFIRM_PAYMENT_INTENT_TAG);
-            Api logOutObection = (Api) baseRequest.execute(Api.class);
-            if (logOutObection != null) {
+            Api confirmPaymentIntent = (Api) baseRequest.execute(Api.class);
+            if (confirmPaymentIntent != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "LOGOUT_TAG\t" + jsonObject.toString(), true);
-                logOutObection.confirmPaymentIntent(typedByteArray, baseRequest.requestCallback());
+                confirmPaymentIntent.confirmPaymentIntent(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1046,12 +1046,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.CHECK_AVAILABILITY_TAG);
-            Api logOutObection = (Api) baseRequest.execute(Api.class);
-            if (logOutObection != null) {
+            Api checkAvailability = (Api) baseRequest.execute(Api.class);
+            if (checkAvailability != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "LOGOUT_TAG\t" + jsonObject.toString(), true);
-                logOutObection.checkavailability(typedByteArray, baseRequest.requestCallback());
+                checkAvailability.checkavailability(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1069,12 +1069,12 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             BaseRequest baseRequest = new BaseRequest(context);
             baseRequest.setServiceCallBack(this);
             baseRequest.setRequestTag(UrlFactory.GET_STRIPE_EMPHEMERAL_KEY_TAG);
-            Api logOutObection = (Api) baseRequest.execute(Api.class);
-            if (logOutObection != null) {
+            Api stripeEmphemeralKey = (Api) baseRequest.execute(Api.class);
+            if (stripeEmphemeralKey != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json",
                         jsonObject.toString().getBytes(Charset.forName("UTF-8")));
                 Utility.showLog("request: ", "GET_STRIPE_EMPHEMERAL_KEY_TAG\t" + jsonObject.toString(), true);
-                logOutObection.getStripeEmphemeralKey(typedByteArray, baseRequest.requestCallback());
+                stripeEmphemeralKey.getStripeEmphemeralKey(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
             e.printStackTrace();
