@@ -264,7 +264,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             Api loginObection = (Api) baseRequest.execute(Api.class);
             if (loginObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "" + "LOGIN_TAG\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "LOGIN_TAG\t" + jsonObject.toString(), true);
                 loginObection.getLoginData(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
@@ -287,7 +287,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             Api signUpObection = (Api) baseRequest.execute(Api.class);
             if (signUpObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "" + "SIGNUP_TAG\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "SIGNUP_TAG\t" + jsonObject.toString(), true);
                 signUpObection.getSignUpData(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
@@ -309,7 +309,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             Api offersListObection = (Api) baseRequest.execute(Api.class);
             if (offersListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "" + "OFFERS_LIST_TAG\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "OFFERS_LIST_TAG\t" + jsonObject.toString(), true);
                 offersListObection.getOffersList(typedByteArray, baseRequest.requestCallback());
             }
 
@@ -332,7 +332,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             Api applyOffersListObection = (Api) baseRequest.execute(Api.class);
             if (applyOffersListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "" + "APPLY_LIST_TAG\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "APPLY_LIST_TAG\t" + jsonObject.toString(), true);
                 applyOffersListObection.getApplyOffersList(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             Api applyOffersListObection = (Api) baseRequest.execute(Api.class);
             if (applyOffersListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "" + "APPLY_LIST_TAG\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "APPLY_LIST_TAG\t" + jsonObject.toString(), true);
                 applyOffersListObection.getNextApplyOffers(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
@@ -382,7 +382,7 @@ public class TakeAWayServerRequest implements ServiceCallBack {
             Api nextOfferListObection = (Api) baseRequest.execute(Api.class);
             if (nextOfferListObection != null) {
                 TypedByteArray typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes(Charset.forName("UTF-8")));
-                Utility.showLog("request: ", "" + "APPLY_Next_LIST_TAG\t" + jsonObject.toString(), true);
+                Utility.showLog("request: ", "APPLY_Next_LIST_TAG\t" + jsonObject.toString(), true);
                 nextOfferListObection.getApplyNextOffers(typedByteArray, baseRequest.requestCallback());
             }
         } catch (Exception e) {
