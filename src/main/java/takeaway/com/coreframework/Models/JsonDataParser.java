@@ -11,8 +11,6 @@ public class JsonDataParser {
      */
 
     public static <T> T getInternalParser( String result,Type type){
-        Gson gson = new Gson();
-        T object = gson.fromJson(result, type);
-        return object;
+        return new Gson().fromJson(result, type);
     }
 }
