@@ -97,10 +97,10 @@ public class BaseRequest {
     public Callback<String> requestCallback() {
         return new Callback<String>() {
             @Override
-            public void success(String s, Response response) {
+            public void success(String body, Response response) {
                 hideProgress();
                 if (serviceCallBack != null) {
-                    serviceCallBack.onSuccess(requestTag, s);
+                    serviceCallBack.onSuccess(requestTag, body);
                 }
             }
 
