@@ -52,7 +52,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
     private ImageView pendingClickEventImageView;
     private View.OnClickListener deleteListener, plusListener, minusListener, editValueCart;
     private View.OnClickListener editListener;
-    private com.almevio.app.Adapter.CartAdapter.CartAdapterListener adapterListener;
+    private CartAdapterListener adapterListener;
     private int changeValue;
     DBCartAdapter dbCartAdapter;
 
@@ -70,11 +70,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
      * The fragment must be attached when this runs, because the context comes from getActivity()
      * and is later cast to HomeActivity to read price_visible.
      */
-    public CartAdapter(CartDetailsFragment context, ArrayList<SelectedMenuItemVO> cartItems,
-                       View.OnClickListener deleteListener, View.OnClickListener editListener, com.almevio.app.Adapter.CartAdapter.CartAdapterListener adapterListener, int changeValue) {
-        this.context = context.getActivity();
+    public CartAdapter(CartDetailsFragment fragment, ArrayList<SelectedMenuItemVO> cartItems,
+                       View.OnClickListener deleteListener, View.OnClickListener editListener, CartAdapterListener adapterListener, int changeValue) {
+        this.context = fragment.getActivity();
         this.cartItems = cartItems;
-        this.cartDetailsFragment = context;
+        this.cartDetailsFragment = fragment;
         this.deleteListener = deleteListener;
         this.editListener = editListener;
         this.adapterListener = adapterListener;
@@ -82,7 +82,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
     }
 
     @Override
-    public com.almevio.app.Adapter.CartAdapter.ItemViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         // Inflated with attachToRoot false, so RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext())
@@ -91,11 +91,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
         // binds one, so both are ready when binding and the click handlers use them.
         dbCartAdapter = new DBCartAdapter(context);
         mInflater = LayoutInflater.from(context);
-        return new com.almevio.app.Adapter.CartAdapter.ItemViewHolder(itemView);
+        return new ItemViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final com.almevio.app.Adapter.CartAdapter.ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         // The click handlers below capture this same object, so their changes to its CalCVO are
         // also seen through cartItems.
         final SelectedMenuItemVO selectedMenuItemVO = cartItems.get(position);
@@ -211,7 +211,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 holder.layoutAttributeDetails.removeAllViews();
                 holder.layoutAttributeDetails.addView(holder.textHeadingAttr);
 
-                String getAttributesh = "" + "- ";
+                String getAttributesh = "- ";
                 int count = 0;
                 for (MenuAttributes attributesViews : selectedMenuItemVO.getMenuItem().getAttributes()) {
                     for (MenuToppings menuToppings : attributesViews.getAttributesGroup()) {
@@ -241,7 +241,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                         getOptionsh += ", " + selectedOptions.get(i).getTitle();
                     }
                 }
-                int size = selectedOptions.size();
                 // The length check keeps charAt(length - 2) in range. A trailing ", " is turned
                 // into two spaces.
                 if (getOptionsh.length() > 1) {
@@ -326,7 +325,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
             holder.layoutOptions.setVisibility(View.GONE);
             // laterCount counts only the selected toppings. It is read after the if/else to hide
             // the section when none are selected.
-            String getToppings = "" + "- ";
+            String getToppings = "- ";
             int laterCount = 0;
             if (selectedMenuItemVO.getMenuItem().getToppings() != null && selectedMenuItemVO.getMenuItem().getToppings().size() > 0) {
                 holder.layoutToppings.setVisibility(View.VISIBLE);
@@ -385,10 +384,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                 // A discount above 0.0 opens a dialog with remove_applied_offers_warn. Cancel only
                 // dismisses it and leaves the cart unchanged.
                 if (adapterListener.getOfferDiscount() > 0.0) {
-                    AlertDialog.Builder downloadConfirmationDialog = new AlertDialog.Builder(context);
-                    downloadConfirmationDialog.setTitle(context.getString(R.string.app_name));
-                    downloadConfirmationDialog.setMessage(context.getString(R.string.remove_applied_offers_warn));
-                    downloadConfirmationDialog.setNeutralButton(context.getString(R.string.cancel_), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder confirmationDialog = new AlertDialog.Builder(context);
+                    confirmationDialog.setTitle(context.getString(R.string.app_name));
+                    confirmationDialog.setMessage(context.getString(R.string.remove_applied_offers_warn));
+                    confirmationDialog.setNeutralButton(context.getString(R.string.cancel_), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -396,7 +395,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
 
                         }
                     });
-                    downloadConfirmationDialog.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    confirmationDialog.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Weight items (is_unit 0) step by 10; all others step by 1.
@@ -454,8 +453,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
 
                         }
                     });
-                    AlertDialog downloadConfirmationAlert = downloadConfirmationDialog.create();
-                    downloadConfirmationAlert.show();
+                    confirmationDialog.create().show();
                 } else {
                     // A CalCVO isUnit of 0 lets the quantity grow with no cap; any other value
                     // applies getMax_limit.
@@ -598,17 +596,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
             public void onClick(View view) {
                 if (adapterListener.getOfferDiscount() > 0.0) {
 
-                    AlertDialog.Builder downloadConfirmationDialog = new AlertDialog.Builder(context);
-                    downloadConfirmationDialog.setTitle(context.getString(R.string.app_name));
-                    downloadConfirmationDialog.setMessage(context.getString(R.string.remove_applied_offers_warn));
-                    downloadConfirmationDialog.setNeutralButton(context.getString(R.string.cancel_), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder confirmationDialog = new AlertDialog.Builder(context);
+                    confirmationDialog.setTitle(context.getString(R.string.app_name));
+                    confirmationDialog.setMessage(context.getString(R.string.remove_applied_offers_warn));
+                    confirmationDialog.setNeutralButton(context.getString(R.string.cancel_), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    downloadConfirmationDialog.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    confirmationDialog.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -677,8 +675,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ItemViewHolder
                             }
                         }
                     });
-                    AlertDialog downloadConfirmationAlert = downloadConfirmationDialog.create();
-                    downloadConfirmationAlert.show();
+                    confirmationDialog.create().show();
                 } else {
                     // Without a discount, the floor is 50 for weight items (is_unit 0) and 1 for
                     // all others. A weight press that would go below 50 does nothing: 60 becomes
