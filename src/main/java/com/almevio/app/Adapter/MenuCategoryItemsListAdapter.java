@@ -165,29 +165,29 @@ public class MenuCategoryItemsListAdapter extends BaseAdapter {
      * Builds a new item with each listed field set from the source's getter. Fields not listed
      * keep whatever a new MenuCategoryListItemsVO starts with.
      */
-    private MenuCategoryListItemsVO createObjectCopy(final MenuCategoryListItemsVO grps) {
-        MenuCategoryListItemsVO appcodesCopy = new MenuCategoryListItemsVO();
-        appcodesCopy.setPrice(grps.getPrice());
-        appcodesCopy.setOptions(grps.getOptions());
-        appcodesCopy.setAllergyInfo(grps.getAllergyInfo());
-        appcodesCopy.setApplyImage(grps.getApplyImage());
-        appcodesCopy.setAttributes(grps.getAttributes());
-        appcodesCopy.setBranchId(grps.getBranchId());
-        appcodesCopy.setCartId(grps.getCartId());
-        appcodesCopy.setCategoryId(grps.getCategoryId());
-        appcodesCopy.setCompanyId(grps.getCompanyId());
-        appcodesCopy.setDescription(grps.getDescription());
-        appcodesCopy.setId(grps.getId());
-        appcodesCopy.setImage(grps.getImage());
-        appcodesCopy.setImageUrl(grps.getImageUrl());
-        appcodesCopy.setIsAttribute(grps.getIsAttribute());
-        appcodesCopy.setName(grps.getName());
-        appcodesCopy.setParentId(grps.getParentId());
-        appcodesCopy.setStatus(grps.getStatus());
-        appcodesCopy.setToppings(grps.getToppings());
-        appcodesCopy.setQuantitiesList(grps.getQuantitiesList());
-        appcodesCopy.setUnitQuantity(grps.getUnitQuantity());
-        return appcodesCopy;
+    private MenuCategoryListItemsVO createObjectCopy(final MenuCategoryListItemsVO source) {
+        MenuCategoryListItemsVO copy = new MenuCategoryListItemsVO();
+        copy.setPrice(source.getPrice());
+        copy.setOptions(source.getOptions());
+        copy.setAllergyInfo(source.getAllergyInfo());
+        copy.setApplyImage(source.getApplyImage());
+        copy.setAttributes(source.getAttributes());
+        copy.setBranchId(source.getBranchId());
+        copy.setCartId(source.getCartId());
+        copy.setCategoryId(source.getCategoryId());
+        copy.setCompanyId(source.getCompanyId());
+        copy.setDescription(source.getDescription());
+        copy.setId(source.getId());
+        copy.setImage(source.getImage());
+        copy.setImageUrl(source.getImageUrl());
+        copy.setIsAttribute(source.getIsAttribute());
+        copy.setName(source.getName());
+        copy.setParentId(source.getParentId());
+        copy.setStatus(source.getStatus());
+        copy.setToppings(source.getToppings());
+        copy.setQuantitiesList(source.getQuantitiesList());
+        copy.setUnitQuantity(source.getUnitQuantity());
+        return copy;
     }
 
     /**
@@ -202,7 +202,7 @@ public class MenuCategoryItemsListAdapter extends BaseAdapter {
             builder.setTitle(context.getString(R.string.menu));
             builder.setItems(items, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(final DialogInterface dialog, int count) {
+                public void onClick(final DialogInterface dialog, int which) {
                     calCModel.setItemPrice(Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()));
                     calCModel.setAttributePrice(0.0);
                     calCModel.setExtraToppingPrice(0.0);
@@ -215,14 +215,14 @@ public class MenuCategoryItemsListAdapter extends BaseAdapter {
 
                     // The action is chosen by comparing label text, so the three strings must stay
                     // distinct.
-                    if (items[count].equals(context.getString(R.string.add_to_cart))) {
+                    if (items[which].equals(context.getString(R.string.add_to_cart))) {
                         DBCartAdapter dbCartAdapter = new DBCartAdapter(context);
                         // The cart entry is stored under the item's id.
                         dbCartAdapter.setMenuItems(menuCategoryListItemsVOArrayList.get(position).getId(), selectedMenuItemModel, false);
                         ((HomeActivity) context).setValueInCartWithVibration();
-                    } else if (items[count].equals(context.getString(R.string.information))) {
+                    } else if (items[which].equals(context.getString(R.string.information))) {
                         ((HomeActivity) context).navigateToAddToCartFragment(selectedMenuItemModel, context, menuCategoryListItemsVOArrayList.get(position), 1, false);
-                    } else if (items[count].equals(context.getString(R.string.cancel))) {
+                    } else if (items[which].equals(context.getString(R.string.cancel))) {
                         dialog.dismiss();
                     }
                 }
