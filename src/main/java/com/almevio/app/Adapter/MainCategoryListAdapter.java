@@ -181,13 +181,12 @@ public class MainCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void setImage(String imageUrl) {
-            String image = imageUrl;
             // With a valid URL the image shows with a placeholder during loading and on error, and
             // the title is pinned to the top (bias 0). Otherwise the image turns INVISIBLE, which
             // keeps its space, and the title is centred (bias 0.5).
-            if (URLUtil.isValidUrl(image)) {
+            if (URLUtil.isValidUrl(imageUrl)) {
                 imageView.setVisibility(View.VISIBLE);
-                Picasso.with(itemView.getContext()).load(image).
+                Picasso.with(itemView.getContext()).load(imageUrl).
                         placeholder(R.drawable.placeholder).
                         error(R.drawable.placeholder).into(imageView);
 

@@ -221,7 +221,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * @param categoryId
      */
 
-    static void getMenuCategoryList(Activity context, MenuCategory.IMenuCategoryItemListModel answer, int branchId, int categoryId) {
+    static void getMenuCategoryList(Activity context, MenuCategory.IMenuCategoryItemListModel listener, int branchId, int categoryId) {
 
         // Any exception while building the request is printed and dropped, so no request is sent
         // and the user sees nothing.
@@ -235,7 +235,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             String appLangCode = localeManager.getLanguage().equals("it") ? "it" : "de";
 
             // The reply is delivered to onMenuCategoryItemListListener on the given adapter.
-            takeAWayServerRequest.getMenuCategoryItemsList(apiObject, answer,
+            takeAWayServerRequest.getMenuCategoryItemsList(apiObject, listener,
                     context, "https://login.shop.example/manage/api/",
                     Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), appLangCode);
 
@@ -249,7 +249,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onMenuCategoryItemListListener(String response) {
         try {
             Utility.showLog("MenuCategoryList Item:", "" + response, true);
-            BaseResponse<ArrayList<MenuCategoryListItemsVO>> baseResponse = (BaseResponse<ArrayList<MenuCategoryListItemsVO>>) JsonDataParser.getInternalParser(response,
+            BaseResponse<ArrayList<MenuCategoryListItemsVO>> baseResponse = JsonDataParser.getInternalParser(response,
                     new TypeToken<BaseResponse<ArrayList<MenuCategoryListItemsVO>>>() {
                     }.getType());
 
@@ -280,7 +280,7 @@ public class MenuCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // If typed parsing or navigation throws, the response is parsed again as a plain list
             // only to show its message; if that fails too, the generic message is shown.
             try {
-                BaseResponse<ArrayList> baseResponse = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(response,
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }.getType());
                 Utility.showSnackbar(context.findViewById(android.R.id.content), "" + baseResponse.getMessage());
