@@ -44,9 +44,9 @@ public class AddAttributeAdapter extends RecyclerView.Adapter<AddAttributeAdapte
         // The context must be a HomeActivity, or this cast throws ClassCastException. When
         // price_visible is null, the price keeps whatever visibility the layout or an earlier bind
         // left it with.
-        String temp = ((HomeActivity) context).price_visible;
-        if (temp != null) {
-            if (temp.equals("1"))
+        String priceVisible = ((HomeActivity) context).price_visible;
+        if (priceVisible != null) {
+            if (priceVisible.equals("1"))
                 holder.tvPrice.setVisibility(View.VISIBLE);
             else
                 holder.tvPrice.setVisibility(View.GONE);

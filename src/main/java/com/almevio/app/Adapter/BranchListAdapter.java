@@ -64,10 +64,10 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Vi
             try {
                 holder.textBranchName.setText("" + branchesListVOs.get(position).getName());
                 // Only status "1" counts as open.
-                boolean check = "1".equals(branchesListVOs.get(position).getStatus()) ? true : false;
+                boolean isOpen = "1".equals(branchesListVOs.get(position).getStatus());
                 ((MintRoomApplication) context.getApplicationContext()).setSpecialRequest("");
 
-                if (check) {
+                if (isOpen) {
 
                     holder.img.setImageDrawable(context.getResources().getDrawable(R.drawable.open));
                     holder.textStatus.setText(context.getString(R.string.open));

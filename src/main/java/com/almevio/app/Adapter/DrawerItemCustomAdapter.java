@@ -40,9 +40,9 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DrawerModel> {
             RelativeLayout relativeLayout = (RelativeLayout) listItem.findViewById(R.id.ll_item);
             ImageView imageViewIcon = (ImageView) listItem.findViewById(R.id.imageViewDrawerIcon);
             TextView textViewName = (TextView) listItem.findViewById(R.id.textViewDrawerName);
-            DrawerModel folder = data[position];
-            imageViewIcon.setImageResource(folder.icon);
-            textViewName.setText(folder.name);
+            DrawerModel item = data[position];
+            imageViewIcon.setImageResource(item.icon);
+            textViewName.setText(item.name);
         } catch (Exception e) {
             e.printStackTrace();
         }
