@@ -137,8 +137,7 @@ public class ShowHistoryListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    int tg = (Integer) v.getTag();
-                    callDetails(tg);
+                    callDetails((Integer) v.getTag());
                 }
             });
 

@@ -123,10 +123,10 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
                 holder.layoutAttributeDetails.addView(holder.textHeadingAttr);
                 if (ordersViewVO.getAttributes() != null) {
                     int idx = 0;
-                    for (OrdersViewVO.Attributes attributes1 : ordersViewVO.getAttributes()) {
+                    for (OrdersViewVO.Attributes attribute : ordersViewVO.getAttributes()) {
                         // Joins names with ", " and adds no separator after the last one. For
                         // example, ["A", "B"] gives "A, B".
-                        attributes = attributes + attributes1.getName();
+                        attributes = attributes + attribute.getName();
                         if (idx < ordersViewVO.getAttributes().size() - 1)
                             attributes += ", ";
                         idx++;
@@ -168,8 +168,8 @@ public class ShowHistoryViewAdapter extends RecyclerView.Adapter<ShowHistoryView
                 holder.textHeadingTopp.setText(context.getString(R.string.toppings));
                 holder.layoutToppingsDetails.addView(holder.textHeadingTopp);
                 int idx = 0;
-                for (OrdersViewVO.Attributes attributes1 : ordersViewVO.getToppings()) {
-                    toppings = toppings + attributes1.getName();
+                for (OrdersViewVO.Attributes topping : ordersViewVO.getToppings()) {
+                    toppings = toppings + topping.getName();
                     if (idx < ordersViewVO.getToppings().size() - 1)
                         toppings += ", ";
                     idx++;

@@ -76,8 +76,7 @@ public class ShowOffersAdapter extends BaseAdapter {
             String year = date.substring(0, date.indexOf("-"));
             String month = date.substring(date.indexOf("-") + 1, date.lastIndexOf("-"));
             String day = date.substring(date.lastIndexOf("-") + 1);
-            String date2 = day + "-" + month + "-" + year;
-            holder.date.setText(date2);
+            holder.date.setText(day + "-" + month + "-" + year);
 
         } catch (Exception e) {
             e.printStackTrace();
