@@ -67,8 +67,7 @@ public class DownloadRequest {
     public int start(final OnDownloadListener listener) {
         final int id = NEXT_ID.getAndIncrement();
         if (onStartOrResumeListener != null) {
-            final OnStartOrResumeListener startListener = onStartOrResumeListener;
-            mainHandler.post(startListener::onStartOrResume);
+            mainHandler.post(onStartOrResumeListener::onStartOrResume);
         }
         Thread thread = new Thread(() -> run(listener), "download-" + id);
         thread.setDaemon(true);
