@@ -151,14 +151,14 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
             jsonObject.put("type", "app");
             String language = new LocaleManager(getActivity()).getLanguage();
             // Every locale except "it" is sent as "de".
-            String language2 = "de";
+            String requestLanguage = "de";
             if(language.equals("it"))
             {
-                language2="it";
+                requestLanguage="it";
             }
             takeAWayServerRequest.getAboutUs(getActivity(), this, jsonObject,
               "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY,
-              Utils.TOKENIV, SharedPrefrences.getAuthToken(), language2);
+              Utils.TOKENIV, SharedPrefrences.getAuthToken(), requestLanguage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,13 +172,13 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
     @Override
     public void onAboutUsListener(String response) {
         try {
-            BaseResponse<About> about =   (BaseResponse<About>)
+            BaseResponse<About> about =
               JsonDataParser.getInternalParser(response,
               new TypeToken<BaseResponse<About>>() {}.getType());
             webview.getSettings().setJavaScriptEnabled(true);
             // The fromHtml overload that takes flags exists only from API 24. Older devices use
             // the single-argument form.
-            if(Build.VERSION.SDK_INT>=24) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
               if(null != about.getData().getContent()) {
                     txtConten.setText(Html.fromHtml("<body style='font-family:Arial'>" +
                       about.getData().getContent() + "</body>", Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
@@ -199,10 +199,10 @@ public class AboutUsFragment extends HomeBaseFragment implements AboutUsVO.IAbou
             // On any failure, including a missing data object, the reply is parsed again as a
             // plain BaseResponse, and only its message is shown in a snackbar.
             try {
-                BaseResponse<Object> response1 = (BaseResponse) JsonDataParser.getInternalParser(
+                BaseResponse<Object> errorResponse = JsonDataParser.getInternalParser(
                   response,
                   new TypeToken<BaseResponse>() {}.getType());
-               Utility.showSnackbar(getActivity().findViewById(android.R.id.content), response1.getMessage());
+               Utility.showSnackbar(getActivity().findViewById(android.R.id.content), errorResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
