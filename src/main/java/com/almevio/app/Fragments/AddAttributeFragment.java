@@ -111,7 +111,7 @@ public class AddAttributeFragment extends HomeBaseFragment {
         }
 
         if (!TextUtils.isEmpty(menuCategoryListItemsVO.getDescription())) {
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             } else {
             }
         }
@@ -180,7 +180,7 @@ public class AddAttributeFragment extends HomeBaseFragment {
         currentMenuId = menuCategoryListItemsVO.getId();
 
         // Only cart rows of the current branch are checked for a match.
-        ArrayList<SelectedMenuItemVO> getCartItemList = dbCartAdapter.
+        ArrayList<SelectedMenuItemVO> cartItemList = dbCartAdapter.
           getSelectedMenusToCart(String.valueOf(((MintRoomApplication)
             getActivity().getApplicationContext()).getBranchId()));
         List<String> savedAttributesIds = new ArrayList<>();
@@ -200,18 +200,18 @@ public class AddAttributeFragment extends HomeBaseFragment {
         }
 
         // If several rows match, the last one examined is used.
-        for (SelectedMenuItemVO menuItemVOIn : getCartItemList) {
+        for (SelectedMenuItemVO menuItemVOIn : cartItemList) {
             if (menuItemVOIn.getMenuItem().getId().equals(menuCategoryListItemsVO.getId())) {
-                List<String> newList2 = new ArrayList<>();
+                List<String> rowAttributesIds = new ArrayList<>();
                 for (MenuCategoryListItemsVO.MenuAttributes attributes : menuItemVOIn.getMenuItem().getAttributes()) {
                     List<MenuCategoryListItemsVO.MenuToppings> menuToppingsIn = attributes.getAttributesGroup();
                     for (MenuCategoryListItemsVO.MenuToppings toppings : menuToppingsIn) {
                         if (toppings.isSelected()) {
-                            newList2.add(toppings.getId());
+                            rowAttributesIds.add(toppings.getId());
                         }
                     }
                 }
-                if (currentAttributesIds.equals(newList2)) {
+                if (currentAttributesIds.equals(rowAttributesIds)) {
                     savedQuantity = menuItemVOIn.getCalCVO().getTotalItemValue();
                     menuItemVONeed = menuItemVOIn;
                 }
@@ -267,23 +267,23 @@ public class AddAttributeFragment extends HomeBaseFragment {
      * them in a single scrolling list.
      */
     private void setUpRecyclerView() {
-        MenuCategoryListItemsVO.MenuToppings menuToppings1 = new MenuCategoryListItemsVO.MenuToppings();
-        List<MenuCategoryListItemsVO.MenuToppings> menuToppingsList2=new ArrayList<>();
-        menuToppings1.setId("0");
-        menuToppings1.setValue("Nein");
-        menuToppings1.setPrice("0.0");
-        ArrayList<MenuCategoryListItemsVO.MenuAttributes> List = new ArrayList<>();
+        MenuCategoryListItemsVO.MenuToppings neinTopping = new MenuCategoryListItemsVO.MenuToppings();
+        List<MenuCategoryListItemsVO.MenuToppings> allToppings=new ArrayList<>();
+        neinTopping.setId("0");
+        neinTopping.setValue("Nein");
+        neinTopping.setPrice("0.0");
+        ArrayList<MenuCategoryListItemsVO.MenuAttributes> attributes = new ArrayList<>();
         for (MenuCategoryListItemsVO.MenuAttributes attr : attributesList) {
-            List.add(attr);
+            attributes.add(attr);
         }
-        for (MenuCategoryListItemsVO.MenuAttributes menuAttributesLoop : List) {
+        for (MenuCategoryListItemsVO.MenuAttributes menuAttributesLoop : attributes) {
             List<MenuCategoryListItemsVO.MenuToppings> menuToppings = menuAttributesLoop.getAttributesGroup();
-            for (MenuCategoryListItemsVO.MenuToppings menuToppings2 : menuToppings) {
-                menuToppingsList2.add(menuToppings2);
+            for (MenuCategoryListItemsVO.MenuToppings topping : menuToppings) {
+                allToppings.add(topping);
             }
         }
-        Log.d("11111111",new Gson().toJson(List));
-        addAttributeAdapter = new AddAttributeAdapter(getContext(), menuToppingsList2);
+        Log.d("11111111",new Gson().toJson(attributes));
+        addAttributeAdapter = new AddAttributeAdapter(getContext(), allToppings);
         rViewAttribute.setHasFixedSize(true);
         rViewAttribute.setLayoutManager(new LinearLayoutManager(getContext()));
         rViewAttribute.setAdapter(addAttributeAdapter);
