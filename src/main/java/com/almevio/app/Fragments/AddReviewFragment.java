@@ -157,11 +157,11 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
 
             // The server only accepts Italian or German; anything else falls back to German
             LocaleManager localeManager = new LocaleManager(getActivity());
-            String lan = "de";
+            String language = "de";
             if (localeManager.getLanguage().equals("it")) {
-                lan = "it";
+                language = "it";
             }
-            mTakeAWayServerRequest.getReviewsCreate(getActivity(), this, params, "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lan);
+            mTakeAWayServerRequest.getReviewsCreate(getActivity(), this, params, "https://login.shop-backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,9 +177,9 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
     @Override
     public void onReviewsCreateListner(String response) {
         try {
-            BaseResponse<ArrayList> response1 = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
-            if (response1.getStatus() == 1)
+            if (baseResponse.getStatus() == 1)
             {
 
                 getFragmentListener().onReviewAddedSuccessfully();
@@ -194,9 +194,9 @@ public class AddReviewFragment extends HomeBaseFragment implements Reviews.IRevi
             // The same response is parsed again to show its message. The "" + turns a null message
             // into the text "null".
             try {
-                BaseResponse<ArrayList> response1 = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), "" + response1.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), "" + baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));

@@ -184,19 +184,19 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
             jsonObject.put("subject", edittextSubject.getText().toString());
             jsonObject.put("message", edittext_message.getText().toString());
             jsonObject.put("mobile", edittextMobile.getText().toString());
-            String id;
+            String language;
             LocaleManager localeManager = new LocaleManager(getActivity());
             // The server receives "it" for an Italian locale and "de" for every other language.
             if (localeManager.getLanguage().equals("it")) {
-                id = "it";
+                language = "it";
 
             } else {
-                id = "de";
+                language = "de";
 
             }
             // Sends with the stored auth token. The reply arrives asynchronously in
             // onContactUsListener.
-            takeAWayServerRequest.getContactUs(getActivity(), this, jsonObject, "https://ordering.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), id);
+            takeAWayServerRequest.getContactUs(getActivity(), this, jsonObject, "https://ordering.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,15 +210,15 @@ public class ContactUsFragment extends HomeBaseFragment implements ContactUsVO.I
             // stays open.
             Type type = new TypeToken<BaseResponse<ArrayList>>() {
             }.getType();
-            BaseResponse<ArrayList> object = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(json, type);
-            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), object.getMessage());
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(json, type);
+            Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             getActivity().onBackPressed();
         } catch (Exception e) {
             try {
                 Type type = new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType();
-                BaseResponse<ArrayList> object = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(json, type);
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), object.getMessage());
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(json, type);
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
