@@ -19,7 +19,7 @@ import com.almevio.app.R;
 public class AddReviewFragment_ViewBinding implements Unbinder {
   private AddReviewFragment target;
 
-  private View view7f0a0093;
+  private View buttonSubmitView;
 
   @UiThread
   public AddReviewFragment_ViewBinding(final AddReviewFragment target, View source) {
@@ -30,7 +30,7 @@ public class AddReviewFragment_ViewBinding implements Unbinder {
     target.edittext_title = Utils.findRequiredViewAsType(source, R.id.edittext_title, "field 'edittext_title'", EditText.class);
     target.edittext_comments = Utils.findRequiredViewAsType(source, R.id.edittext_comments, "field 'edittext_comments'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_submit, "method 'onSubmitClick'");
-    view7f0a0093 = view;
+    buttonSubmitView = view;
     // A debouncing listener ignores rapid repeat clicks, so a double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class AddReviewFragment_ViewBinding implements Unbinder {
     target.edittext_comments = null;
 
     // Removing the listener stops the button from keeping a reference to the fragment.
-    view7f0a0093.setOnClickListener(null);
-    view7f0a0093 = null;
+    buttonSubmitView.setOnClickListener(null);
+    buttonSubmitView = null;
   }
 }

@@ -23,15 +23,15 @@ import com.almevio.app.R;
 public class AddToCartFragment_ViewBinding implements Unbinder {
   private AddToCartFragment target;
 
-  private View view7f0a01b1;
+  private View imageRefreshView;
 
-  private View view7f0a0318;
+  private View textExtraToppingsView;
 
-  private View view7f0a0316;
+  private View textChooseAttributeView;
 
-  private View view7f0a0317;
+  private View textOptionsView;
 
-  private View view7f0a0086;
+  private View buttonCartView;
 
   @UiThread
   public AddToCartFragment_ViewBinding(final AddToCartFragment target, View source) {
@@ -50,7 +50,7 @@ public class AddToCartFragment_ViewBinding implements Unbinder {
     // can remove its listener.
     view = Utils.findRequiredView(source, R.id.text_ExtraTopppings, "field 'textExtraToppings' and method 'onClick'");
     target.textExtraToppings = Utils.castView(view, R.id.text_ExtraTopppings, "field 'textExtraToppings'", TextView.class);
-    view7f0a0318 = view;
+    textExtraToppingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AddToCartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_ChooseAttribute, "field 'textChooseAttribute' and method 'onClick'");
     target.textChooseAttribute = Utils.castView(view, R.id.text_ChooseAttribute, "field 'textChooseAttribute'", TextView.class);
-    view7f0a0316 = view;
+    textChooseAttributeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class AddToCartFragment_ViewBinding implements Unbinder {
     // The field textOptions is bound to the id text_ExtraOptions, so the names differ.
     view = Utils.findRequiredView(source, R.id.text_ExtraOptions, "field 'textOptions' and method 'onClick'");
     target.textOptions = Utils.castView(view, R.id.text_ExtraOptions, "field 'textOptions'", TextView.class);
-    view7f0a0317 = view;
+    textOptionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class AddToCartFragment_ViewBinding implements Unbinder {
     target.parentLayoutOptions = Utils.findRequiredViewAsType(source, R.id.parentLayout_options, "field 'parentLayoutOptions'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.button_cart, "field 'buttonCart' and method 'onClick'");
     target.buttonCart = Utils.castView(view, R.id.button_cart, "field 'buttonCart'", Button.class);
-    view7f0a0086 = view;
+    buttonCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class AddToCartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.image_refresh, "field 'imageRefresh' and method 'onClick'");
     target.imageRefresh = Utils.castView(view, R.id.image_refresh, "field 'imageRefresh'", ImageButton.class);
-    view7f0a01b1 = view;
+    imageRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,15 +124,15 @@ public class AddToCartFragment_ViewBinding implements Unbinder {
 
     // The listeners are cleared through the kept views, because the target's fields were already
     // set to null above.
-    view7f0a0318.setOnClickListener(null);
-    view7f0a0318 = null;
-    view7f0a0316.setOnClickListener(null);
-    view7f0a0316 = null;
-    view7f0a0317.setOnClickListener(null);
-    view7f0a0317 = null;
-    view7f0a0086.setOnClickListener(null);
-    view7f0a0086 = null;
-    view7f0a01b1.setOnClickListener(null);
-    view7f0a01b1 = null;
+    textExtraToppingsView.setOnClickListener(null);
+    textExtraToppingsView = null;
+    textChooseAttributeView.setOnClickListener(null);
+    textChooseAttributeView = null;
+    textOptionsView.setOnClickListener(null);
+    textOptionsView = null;
+    buttonCartView.setOnClickListener(null);
+    buttonCartView = null;
+    imageRefreshView.setOnClickListener(null);
+    imageRefreshView = null;
   }
 }

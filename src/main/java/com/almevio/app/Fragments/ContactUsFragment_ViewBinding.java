@@ -20,7 +20,7 @@ import com.almevio.app.R;
 public class ContactUsFragment_ViewBinding implements Unbinder {
   private ContactUsFragment target;
 
-  private View view7f0a0094;
+  private View buttonSubmitView;
 
   @UiThread
   public ContactUsFragment_ViewBinding(final ContactUsFragment target, View source) {
@@ -33,10 +33,10 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     target.edittextMobile = Utils.findRequiredViewAsType(source, R.id.edittext_phone, "field 'edittextMobile'", EditText.class);
     target.edittextSubject = Utils.findRequiredViewAsType(source, R.id.edittext_subject, "field 'edittextSubject'", EditText.class);
     // The submit button is looked up once and serves as both the bound field and the click source.
-    // It is also kept in view7f0a0094 so that unbind() can reach it.
+    // It is also kept in buttonSubmitView so that unbind() can reach it.
     view = Utils.findRequiredView(source, R.id.button_submit_contact, "field 'buttonSubmit' and method 'setClickEvent'");
     target.buttonSubmit = Utils.castView(view, R.id.button_submit_contact, "field 'buttonSubmit'", Button.class);
-    view7f0a0094 = view;
+    buttonSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
 
     // Removing the listener releases the anonymous class's reference to the fragment, so the
     // button no longer keeps it alive.
-    view7f0a0094.setOnClickListener(null);
-    view7f0a0094 = null;
+    buttonSubmitView.setOnClickListener(null);
+    buttonSubmitView = null;
   }
 }
