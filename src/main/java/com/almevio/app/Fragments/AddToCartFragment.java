@@ -174,7 +174,7 @@ public class AddToCartFragment extends HomeBaseFragment {
             textItemDescription.setVisibility(View.VISIBLE);
             // The two-argument fromHtml exists only from API 24 (N), as in ItemDetailsFragment.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                textItemDescription.setText(Html.fromHtml(menuItem.getDescription(), 16));
+                textItemDescription.setText(Html.fromHtml(menuItem.getDescription(), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
             else
                 textItemDescription.setText(Html.fromHtml(menuItem.getDescription()));
         }
