@@ -146,9 +146,9 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
 
 
     @Override
-    public void listItemClick(String selectedItemNumberVar) {
+    public void listItemClick(String quantityValue) {
         etAddcard.setText("");
-        selectedItemNumber=selectedItemNumberVar;
+        selectedItemNumber=quantityValue;
     }
 
     /**
@@ -254,48 +254,46 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                     if (unittype==1){
 
                         priceselect= Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                        Double finalPrice=priceselect*Integer.parseInt(selectedValueFromUser);
                     }else if (unittype==0){
                         priceselect= Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice())/1000;
-                        Double finalPrice= priceselect*Integer.parseInt(selectedValueFromUser);
                     }
                     // The cart stores the typed text as the amount; it is parsed again for each
                     // calculation.
                     String strQuant=etAddcard.getText().toString().trim();
                     SelectedMenuItemVO selectedMenuItem=new SelectedMenuItemVO();
-                    MenuCategoryListItemsVO selectedMenuItemVO = menuCategoryListItemsVOArrayList.get(position);
+                    MenuCategoryListItemsVO menuItem = menuCategoryListItemsVOArrayList.get(position);
                     DBCartAdapter dbCartAdapter=new DBCartAdapter(context);
                     // Only cart rows of the current branch are checked for an existing entry.
                     ArrayList<SelectedMenuItemVO> selectedMenusToCart=dbCartAdapter.getSelectedMenusToCart(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
-                    boolean flag=false;
-                    DBCartAdapter dbCartAdapter1=new DBCartAdapter(context);
-                    for(SelectedMenuItemVO selectedMenuItemVO1:selectedMenusToCart){
+                    boolean merged=false;
+                    DBCartAdapter cartWriter=new DBCartAdapter(context);
+                    for(SelectedMenuItemVO cartItem:selectedMenusToCart){
                         // Matches on menu item id, ignoring case. The first match is updated and
                         // the loop stops, so one item never gets a second row from this screen.
-                        if (selectedMenuItemVO1.menuItem.id.equalsIgnoreCase(selectedMenuItemVO.id)){
+                        if (cartItem.menuItem.id.equalsIgnoreCase(menuItem.id)){
                             // Merging reprices the whole row at the current unit price, e.g. 2
                             // already in the cart + 3 new at 4.5 gives 5 × 4.5 = 22.5.
-                            double totalItemPrice=priceselect*(Integer.parseInt(strQuant)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                            double totalItemPrice=priceselect*(Integer.parseInt(strQuant)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel= new CalCVO();
                             calCModel.setItemPrice(priceselect);
                             calCModel.setAttributePrice(0.0);
                             calCModel.setExtraToppingPrice(0.0);
                             calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                             calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                            calCModel.setTotalItemValue(Integer.parseInt(strQuant)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                            calCModel.setTotalItemValue(Integer.parseInt(strQuant)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel.setTotalPrice(totalItemPrice);
                             // Quantity and total item value are always kept equal.
-                            calCModel.setQuanitity(Integer.parseInt(strQuant)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                            calCModel.setQuanitity(Integer.parseInt(strQuant)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel.setBranchId(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
-                            selectedMenuItemVO1.setCalCVO(calCModel);
-                            dbCartAdapter1.manipulateMenuItemDetailInCart(selectedMenuItemVO1);
-                            flag=true;
+                            cartItem.setCalCVO(calCModel);
+                            cartWriter.manipulateMenuItemDetailInCart(cartItem);
+                            merged=true;
                             break;
                         }
                     }
                     // No matching row, so a new one is inserted with only this amount. Attribute
                     // and topping prices are zero here.
-                    if (!flag){
+                    if (!merged){
                         double totalItemPrice=priceselect*Integer.parseInt(strQuant);
                         calCModel= new CalCVO();
                         calCModel.setItemPrice(priceselect);
@@ -310,7 +308,7 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                         selectedMenuItem.setCalCVO(calCModel);
                         // The new cart entry references the menu item from the application list.
                         selectedMenuItem.setMenuItem(menuCategoryListItemsVOArrayList.get(position));
-                        dbCartAdapter1.setMenuItems(menuCategoryListItemsVOArrayList.get(position).getId(),selectedMenuItem,false);
+                        cartWriter.setMenuItems(menuCategoryListItemsVOArrayList.get(position).getId(),selectedMenuItem,false);
                     }
                     ((HomeActivity)context).onBackPressed();
                     ((HomeActivity)context).setValueInCartWithVibration();
@@ -320,38 +318,36 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                     if (unittype==1){
 
                         priceselect= Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                        Double finalPrice=priceselect*Integer.parseInt(selectedValueFromUser);
                     }else if (unittype==0){
                         priceselect= Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice())/1000;
-                        Double finalPrice= priceselect*Integer.parseInt(selectedValueFromUser);
                     }
                     String strQuant=etAddcard.getText().toString().trim();
                     SelectedMenuItemVO selectedMenuItem=new SelectedMenuItemVO();
-                    MenuCategoryListItemsVO selectedMenuItemVO = menuCategoryListItemsVOArrayList.get(position);
+                    MenuCategoryListItemsVO menuItem = menuCategoryListItemsVOArrayList.get(position);
                     DBCartAdapter dbCartAdapter=new DBCartAdapter(context);
                     ArrayList<SelectedMenuItemVO> selectedMenusToCart=dbCartAdapter.getSelectedMenusToCart(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
-                    boolean flag=false;
-                    DBCartAdapter dbCartAdapter1=new DBCartAdapter(context);
-                    for(SelectedMenuItemVO selectedMenuItemVO1:selectedMenusToCart){
-                        if (selectedMenuItemVO1.menuItem.id.equalsIgnoreCase(selectedMenuItemVO.id)){
-                            double totalItemPrice=priceselect*(Integer.parseInt(strQuant)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                    boolean merged=false;
+                    DBCartAdapter cartWriter=new DBCartAdapter(context);
+                    for(SelectedMenuItemVO cartItem:selectedMenusToCart){
+                        if (cartItem.menuItem.id.equalsIgnoreCase(menuItem.id)){
+                            double totalItemPrice=priceselect*(Integer.parseInt(strQuant)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel= new CalCVO();
                             calCModel.setItemPrice(priceselect);
                             calCModel.setAttributePrice(0.0);
                             calCModel.setExtraToppingPrice(0.0);
                             calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                             calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                            calCModel.setTotalItemValue(Integer.parseInt(strQuant)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                            calCModel.setTotalItemValue(Integer.parseInt(strQuant)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel.setTotalPrice(totalItemPrice);
-                            calCModel.setQuanitity(Integer.parseInt(strQuant)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                            calCModel.setQuanitity(Integer.parseInt(strQuant)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel.setBranchId(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
-                            selectedMenuItemVO1.setCalCVO(calCModel);
-                            dbCartAdapter1.manipulateMenuItemDetailInCart(selectedMenuItemVO1);
-                            flag=true;
+                            cartItem.setCalCVO(calCModel);
+                            cartWriter.manipulateMenuItemDetailInCart(cartItem);
+                            merged=true;
                             break;
                         }
                     }
-                    if (!flag){
+                    if (!merged){
                         double totalItemPrice=priceselect*Integer.parseInt(strQuant);
                         calCModel= new CalCVO();
                         calCModel.setItemPrice(priceselect);
@@ -365,7 +361,7 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                         calCModel.setBranchId(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
                         selectedMenuItem.setCalCVO(calCModel);
                         selectedMenuItem.setMenuItem(menuCategoryListItemsVOArrayList.get(position));
-                        dbCartAdapter1.setMenuItems(menuCategoryListItemsVOArrayList.get(position).getId(),selectedMenuItem,false);
+                        cartWriter.setMenuItems(menuCategoryListItemsVOArrayList.get(position).getId(),selectedMenuItem,false);
                     }
                     ((HomeActivity)context).onBackPressed();
                     ((HomeActivity)context).setValueInCartWithVibration();
@@ -396,31 +392,31 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                 // This is always true here, since this branch runs only when the text is empty.
                 if (etAddcard.getText().toString().trim().isEmpty()){
                     SelectedMenuItemVO selectedMenuItem=new SelectedMenuItemVO();
-                    MenuCategoryListItemsVO selectedMenuItemVO = menuCategoryListItemsVOArrayList.get(position);
+                    MenuCategoryListItemsVO menuItem = menuCategoryListItemsVOArrayList.get(position);
                     DBCartAdapter dbCartAdapter=new DBCartAdapter(context);
                     ArrayList<SelectedMenuItemVO> selectedMenusToCart=dbCartAdapter.getSelectedMenusToCart(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
-                    boolean flag=false;
-                    DBCartAdapter dbCartAdapter1=new DBCartAdapter(context);
-                    for(SelectedMenuItemVO selectedMenuItemVO1:selectedMenusToCart){
-                        if (selectedMenuItemVO1.menuItem.id.equalsIgnoreCase(selectedMenuItemVO.id)){
-                            double totalItemPrice=priceselect*(Integer.parseInt(selectedItemNumber)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                    boolean merged=false;
+                    DBCartAdapter cartWriter=new DBCartAdapter(context);
+                    for(SelectedMenuItemVO cartItem:selectedMenusToCart){
+                        if (cartItem.menuItem.id.equalsIgnoreCase(menuItem.id)){
+                            double totalItemPrice=priceselect*(Integer.parseInt(selectedItemNumber)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel= new CalCVO();
                             calCModel.setItemPrice(priceselect);
                             calCModel.setAttributePrice(0.0);
                             calCModel.setExtraToppingPrice(0.0);
                             calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                             calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                            calCModel.setTotalItemValue(Integer.parseInt(selectedItemNumber)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                            calCModel.setTotalItemValue(Integer.parseInt(selectedItemNumber)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel.setTotalPrice(totalItemPrice);
-                            calCModel.setQuanitity(Integer.parseInt(selectedItemNumber)+selectedMenuItemVO1.getCalCVO().getTotalItemValue());
+                            calCModel.setQuanitity(Integer.parseInt(selectedItemNumber)+cartItem.getCalCVO().getTotalItemValue());
                             calCModel.setBranchId(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
-                            selectedMenuItemVO1.setCalCVO(calCModel);
-                            dbCartAdapter1.manipulateMenuItemDetailInCart(selectedMenuItemVO1);
-                            flag=true;
+                            cartItem.setCalCVO(calCModel);
+                            cartWriter.manipulateMenuItemDetailInCart(cartItem);
+                            merged=true;
                             break;
                         }
                     }
-                    if (!flag){
+                    if (!merged){
                         double totalItemPrice=priceselect*Integer.parseInt(selectedItemNumber);
                         calCModel= new CalCVO();
                         calCModel.setItemPrice(priceselect);
@@ -434,7 +430,7 @@ public class AddUnitDynamicQtyFragment extends HomeBaseFragment implements Dyana
                         calCModel.setBranchId(String.valueOf(((MintRoomApplication)context.getApplicationContext()).getBranchId()));
                         selectedMenuItem.setCalCVO(calCModel);
                         selectedMenuItem.setMenuItem(menuCategoryListItemsVOArrayList.get(position));
-                        dbCartAdapter1.setMenuItems(menuCategoryListItemsVOArrayList.get(position).getId(),selectedMenuItem,false);
+                        cartWriter.setMenuItems(menuCategoryListItemsVOArrayList.get(position).getId(),selectedMenuItem,false);
                     }
                     ((HomeActivity)context).onBackPressed();
                     ((HomeActivity)context).setValueInCartWithVibration();
