@@ -120,11 +120,11 @@ public class AddUnitFragment extends HomeBaseFragment {
     int quantity = 1;
 
     /**
-     * unit holds the gram labels and unit2 holds the piece labels. Both are refilled each time the
+     * The labels for grams and for pieces. Both are refilled each time the
      * view is created.
      */
-    ArrayList<String> unit = new ArrayList();
-    ArrayList<String> unit2 = new ArrayList();
+    ArrayList<String> gramLabels = new ArrayList();
+    ArrayList<String> pieceLabels = new ArrayList();
 
     @Override
     public int getLayoutResource() {
@@ -141,17 +141,17 @@ public class AddUnitFragment extends HomeBaseFragment {
 
         // Labels are shown by index, so the order here must match the values assigned in the five
         // click handlers.
-        unit.add("100g");
-        unit.add("150g");
-        unit.add("200g");
-        unit.add("250g");
-        unit.add("500g");
+        gramLabels.add("100g");
+        gramLabels.add("150g");
+        gramLabels.add("200g");
+        gramLabels.add("250g");
+        gramLabels.add("500g");
 
-        unit2.add("1 " + getString(R.string.stk));
-        unit2.add("2 " + getString(R.string.stk));
-        unit2.add("3 " + getString(R.string.stk));
-        unit2.add("4 " + getString(R.string.stk));
-        unit2.add("5 " + getString(R.string.stk));
+        pieceLabels.add("1 " + getString(R.string.stk));
+        pieceLabels.add("2 " + getString(R.string.stk));
+        pieceLabels.add("3 " + getString(R.string.stk));
+        pieceLabels.add("4 " + getString(R.string.stk));
+        pieceLabels.add("5 " + getString(R.string.stk));
 
         // Without a menuItem, unittype keeps its default 0 and the item is treated as weighed.
         if (selectedMenuItem.menuItem != null) {
@@ -163,21 +163,21 @@ public class AddUnitFragment extends HomeBaseFragment {
         if (unittype == 1) {
             selectedItemNumber = "5";
 
-            txtOne.setText(unit2.get(0));
-            txtTwo.setText(unit2.get(1));
-            txtThree.setText(unit2.get(2));
-            txtFour.setText(unit2.get(3));
-            txtFive.setText(unit2.get(4));
+            txtOne.setText(pieceLabels.get(0));
+            txtTwo.setText(pieceLabels.get(1));
+            txtThree.setText(pieceLabels.get(2));
+            txtFour.setText(pieceLabels.get(3));
+            txtFive.setText(pieceLabels.get(4));
             etAddcard.setHint(R.string.heir_stuck);
         } else if (unittype == 0) {
             etAddcard.setHint(R.string.heir_gramm);
             selectedItemNumber = "500";
 
-            txtOne.setText(unit.get(0));
-            txtTwo.setText(unit.get(1));
-            txtThree.setText(unit.get(2));
-            txtFour.setText(unit.get(3));
-            txtFive.setText(unit.get(4));
+            txtOne.setText(gramLabels.get(0));
+            txtTwo.setText(gramLabels.get(1));
+            txtThree.setText(gramLabels.get(2));
+            txtFour.setText(gramLabels.get(3));
+            txtFive.setText(gramLabels.get(4));
         }
 
         lnrOne.setOnClickListener(new View.OnClickListener() {
@@ -325,16 +325,13 @@ public class AddUnitFragment extends HomeBaseFragment {
             }
             if (unittype == 1) {
 
-                Double finalPriceNoAttr = 0.0;
                 if (unittype == 1) {
                     price = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                    finalPriceNoAttr = price * Integer.parseInt(qty);
                 } else if (unittype == 0) {
                     // Weighed items are priced per 1000 g, so the list price is divided by 1000 to
                     // give a price per gram. A list price of 12.00 gives 0.012 per gram, and 250 g
                     // then costs 3.0.
                     price = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
-                    finalPriceNoAttr = price * Integer.parseInt(qty);
                 }
 
                 String selectedNo = etAddcard.getText().toString().trim();
@@ -349,14 +346,14 @@ public class AddUnitFragment extends HomeBaseFragment {
                 // Only cart lines of the current branch are fetched. A line matches on menu item
                 // id, ignoring case. Only the first match is updated (break), and isAdded then
                 // stops a second, duplicate line being created.
-                for (SelectedMenuItemVO temp : selectedMenuItemsToCart) {
-                    if (!temp.menuItem.id.equalsIgnoreCase(menuItem.id))
+                for (SelectedMenuItemVO cartItem : selectedMenuItemsToCart) {
+                    if (!cartItem.menuItem.id.equalsIgnoreCase(menuItem.id))
                         continue;
                     isAdded = true;
                     // When the item is already in the cart, the new amount is added to the stored
                     // amount and the whole line is repriced at the current unit price. With 250 g
                     // in the cart and 150 g entered at 0.012 per gram: 400 × 0.012 = 4.8.
-                    Double finalPrice = price * (selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                    Double finalPrice = price * (selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                     calCModel = new CalCVO();
                     calCModel.setItemPrice(price);
                     // A merged line always drops to zero attribute and topping price on this path.
@@ -368,12 +365,12 @@ public class AddUnitFragment extends HomeBaseFragment {
                     // TotalItemValue and Quanitity both receive the same combined amount. It
                     // counts grams for weighed items and pieces otherwise, not the number of cart
                     // additions.
-                    calCModel.setTotalItemValue(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                    calCModel.setTotalItemValue(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                     calCModel.setTotalPrice(finalPrice);
-                    calCModel.setQuanitity(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                    calCModel.setQuanitity(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                     calCModel.setBranchId(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
-                    temp.setCalCVO(calCModel);
-                    dbCartAdapter.manipulateMenuItemDetailInCart(temp);
+                    cartItem.setCalCVO(calCModel);
+                    dbCartAdapter.manipulateMenuItemDetailInCart(cartItem);
                     break;
                 }
                 if (!isAdded) {
@@ -399,13 +396,10 @@ public class AddUnitFragment extends HomeBaseFragment {
                 ((HomeActivity) context).onBackPressed();
                 ((HomeActivity) context).setValueInCartWithVibration();
             } else if (unittype == 0) {
-                Double finalPriceNoAttr = 0.0;
                 if (unittype == 1) {
                     price = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                    finalPriceNoAttr = price * Integer.parseInt(qty);
                 } else if (unittype == 0) {
                     price = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
-                    finalPriceNoAttr = price * Integer.parseInt(qty);
                 }
 
                 String selectedNo = etAddcard.getText().toString().trim();
@@ -415,23 +409,23 @@ public class AddUnitFragment extends HomeBaseFragment {
                 ArrayList<SelectedMenuItemVO> selectedMenuItemsToCart = new DBCartAdapter(context).getSelectedMenusToCart(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
                 DBCartAdapter dbCartAdapter = new DBCartAdapter(context);
                 boolean isAdded = false;
-                for (SelectedMenuItemVO temp : selectedMenuItemsToCart) {
-                    if (!temp.menuItem.id.equalsIgnoreCase(menuItem.id))
+                for (SelectedMenuItemVO cartItem : selectedMenuItemsToCart) {
+                    if (!cartItem.menuItem.id.equalsIgnoreCase(menuItem.id))
                         continue;
                     isAdded = true;
-                    Double finalPrice = price * (selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                    Double finalPrice = price * (selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                     calCModel = new CalCVO();
                     calCModel.setItemPrice(price);
                     calCModel.setAttributePrice(0.0);
                     calCModel.setExtraToppingPrice(0.0);
                     calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                     calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                    calCModel.setTotalItemValue(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                    calCModel.setTotalItemValue(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                     calCModel.setTotalPrice(finalPrice);
-                    calCModel.setQuanitity(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                    calCModel.setQuanitity(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                     calCModel.setBranchId(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
-                    temp.setCalCVO(calCModel);
-                    dbCartAdapter.manipulateMenuItemDetailInCart(temp);
+                    cartItem.setCalCVO(calCModel);
+                    dbCartAdapter.manipulateMenuItemDetailInCart(cartItem);
                     break;
                 }
                 if (!isAdded) {
@@ -464,8 +458,6 @@ public class AddUnitFragment extends HomeBaseFragment {
                 return;
             }
 
-            Double finalPriceNoAttr = 0.0;
-
             if (unittype == 1) {
                 // Counted items use the list price per piece unchanged. For example, 3 pieces at
                 // 2.50 cost 7.5.
@@ -483,24 +475,24 @@ public class AddUnitFragment extends HomeBaseFragment {
                 ArrayList<SelectedMenuItemVO> selectedMenuItemsToCart = new DBCartAdapter(context).getSelectedMenusToCart(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
                 DBCartAdapter dbCartAdapter = new DBCartAdapter(context);
                 boolean isAdded = false;
-                for (SelectedMenuItemVO temp : selectedMenuItemsToCart) {
-                    if (!temp.menuItem.id.equalsIgnoreCase(menuItem.id)) {
+                for (SelectedMenuItemVO cartItem : selectedMenuItemsToCart) {
+                    if (!cartItem.menuItem.id.equalsIgnoreCase(menuItem.id)) {
                         continue;
                     }
                     isAdded = true;
-                    Double finalPrice = price * (Integer.parseInt(selectedItemNumber) + temp.getCalCVO().getTotalItemValue());
+                    Double finalPrice = price * (Integer.parseInt(selectedItemNumber) + cartItem.getCalCVO().getTotalItemValue());
                     calCModel = new CalCVO();
                     calCModel.setItemPrice(price);
                     calCModel.setAttributePrice(0.0);
                     calCModel.setExtraToppingPrice(0.0);
                     calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                     calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                    calCModel.setTotalItemValue(Integer.parseInt(selectedItemNumber) + temp.getCalCVO().getTotalItemValue());
+                    calCModel.setTotalItemValue(Integer.parseInt(selectedItemNumber) + cartItem.getCalCVO().getTotalItemValue());
                     calCModel.setTotalPrice(finalPrice);
-                    calCModel.setQuanitity(Integer.parseInt(selectedItemNumber) + temp.getCalCVO().getTotalItemValue());
+                    calCModel.setQuanitity(Integer.parseInt(selectedItemNumber) + cartItem.getCalCVO().getTotalItemValue());
                     calCModel.setBranchId(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
-                    temp.setCalCVO(calCModel);
-                    dbCartAdapter.manipulateMenuItemDetailInCart(temp);
+                    cartItem.setCalCVO(calCModel);
+                    dbCartAdapter.manipulateMenuItemDetailInCart(cartItem);
                     break;
                 }
                 if (!isAdded) {
@@ -594,14 +586,11 @@ public class AddUnitFragment extends HomeBaseFragment {
                 }
                 if (unittype == 1) {
 
-                    Double finalPriceNoAttr = 0.0;
                     Double price = 0.0;
                     if (unittype == 1) {
                         price = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                        finalPriceNoAttr = price * Integer.parseInt(qty);
                     } else if (unittype == 0) {
                         price = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
-                        finalPriceNoAttr = price * Integer.parseInt(qty);
                     }
                     String selectedNo = etAddcard.getText().toString().trim();
                     int selectedNoTemp = Integer.parseInt(selectedNo);
@@ -611,23 +600,23 @@ public class AddUnitFragment extends HomeBaseFragment {
                     ArrayList<SelectedMenuItemVO> selectedMenuItemsToCart = new DBCartAdapter(context).getSelectedMenusToCart(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
                     DBCartAdapter dbCartAdapter = new DBCartAdapter(context);
                     boolean isAdded = false;
-                    for (SelectedMenuItemVO temp : selectedMenuItemsToCart) {
-                        if (!temp.menuItem.id.equalsIgnoreCase(menuItem.id))
+                    for (SelectedMenuItemVO cartItem : selectedMenuItemsToCart) {
+                        if (!cartItem.menuItem.id.equalsIgnoreCase(menuItem.id))
                             continue;
                         isAdded = true;
-                        Double finalPrice = price * (selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                        Double finalPrice = price * (selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                         calCModel = new CalCVO();
                         calCModel.setItemPrice(price);
                         calCModel.setAttributePrice(0.0);
                         calCModel.setExtraToppingPrice(0.0);
                         calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                         calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                        calCModel.setTotalItemValue(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                        calCModel.setTotalItemValue(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                         calCModel.setTotalPrice(finalPrice);
-                        calCModel.setQuanitity(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                        calCModel.setQuanitity(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                         calCModel.setBranchId(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
-                        temp.setCalCVO(calCModel);
-                        dbCartAdapter.manipulateMenuItemDetailInCart(temp);
+                        cartItem.setCalCVO(calCModel);
+                        dbCartAdapter.manipulateMenuItemDetailInCart(cartItem);
                         break;
                     }
                     if (!isAdded) {
@@ -649,14 +638,11 @@ public class AddUnitFragment extends HomeBaseFragment {
                     ((HomeActivity) context).onBackPressed();
                     ((HomeActivity) context).setValueInCartWithVibration();
                 } else if (unittype == 0) {
-                    Double finalPriceNoAttr = 0.0;
                     Double price = 0.0;
                     if (unittype == 1) {
                         price = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
-                        finalPriceNoAttr = price * Integer.parseInt(qty);
                     } else if (unittype == 0) {
                         price = (Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice()) / 1000);
-                        finalPriceNoAttr = price * Integer.parseInt(qty);
                     }
                     String selectedNo = etAddcard.getText().toString().trim();
                     int selectedNoTemp = Integer.parseInt(selectedNo);
@@ -666,23 +652,23 @@ public class AddUnitFragment extends HomeBaseFragment {
                     ArrayList<SelectedMenuItemVO> selectedMenuItemsToCart = new DBCartAdapter(context).getSelectedMenusToCart(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
                     DBCartAdapter dbCartAdapter = new DBCartAdapter(context);
                     boolean isAdded = false;
-                    for (SelectedMenuItemVO temp : selectedMenuItemsToCart) {
-                        if (!temp.menuItem.id.equalsIgnoreCase(menuItem.id))
+                    for (SelectedMenuItemVO cartItem : selectedMenuItemsToCart) {
+                        if (!cartItem.menuItem.id.equalsIgnoreCase(menuItem.id))
                             continue;
                         isAdded = true;
-                        Double finalPrice = price * (selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                        Double finalPrice = price * (selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                         calCModel = new CalCVO();
                         calCModel.setItemPrice(price);
                         calCModel.setAttributePrice(0.0);
                         calCModel.setExtraToppingPrice(0.0);
                         calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                         calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                        calCModel.setTotalItemValue(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                        calCModel.setTotalItemValue(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                         calCModel.setTotalPrice(finalPrice);
-                        calCModel.setQuanitity(selectedNoTemp + temp.getCalCVO().getTotalItemValue());
+                        calCModel.setQuanitity(selectedNoTemp + cartItem.getCalCVO().getTotalItemValue());
                         calCModel.setBranchId(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
-                        temp.setCalCVO(calCModel);
-                        dbCartAdapter.manipulateMenuItemDetailInCart(temp);
+                        cartItem.setCalCVO(calCModel);
+                        dbCartAdapter.manipulateMenuItemDetailInCart(cartItem);
                         break;
                     }
                     if (!isAdded) {
@@ -716,7 +702,6 @@ public class AddUnitFragment extends HomeBaseFragment {
                     return;
                 }
 
-                Double finalPriceNoAttr = 0.0;
                 Double price = 0.0;
                 if (unittype == 1) {
                     price = Double.parseDouble(menuCategoryListItemsVOArrayList.get(position).getPrice());
@@ -729,24 +714,24 @@ public class AddUnitFragment extends HomeBaseFragment {
                     ArrayList<SelectedMenuItemVO> selectedMenuItemsToCart = new DBCartAdapter(context).getSelectedMenusToCart(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
                     DBCartAdapter dbCartAdapter = new DBCartAdapter(context);
                     boolean isAdded = false;
-                    for (SelectedMenuItemVO temp : selectedMenuItemsToCart) {
-                        if (!temp.menuItem.id.equalsIgnoreCase(menuItem.id)) {
+                    for (SelectedMenuItemVO cartItem : selectedMenuItemsToCart) {
+                        if (!cartItem.menuItem.id.equalsIgnoreCase(menuItem.id)) {
                             continue;
                         }
                         isAdded = true;
-                        Double finalPrice = price * (Integer.parseInt(selectedItemNumber) + temp.getCalCVO().getTotalItemValue());
+                        Double finalPrice = price * (Integer.parseInt(selectedItemNumber) + cartItem.getCalCVO().getTotalItemValue());
                         calCModel = new CalCVO();
                         calCModel.setItemPrice(price);
                         calCModel.setAttributePrice(0.0);
                         calCModel.setExtraToppingPrice(0.0);
                         calCModel.setBranch_name(menuCategoryListItemsVOArrayList.get(position).getBranch().getName());
                         calCModel.setBranch_address(menuCategoryListItemsVOArrayList.get(position).getBranch().getAddress());
-                        calCModel.setTotalItemValue(Integer.parseInt(selectedItemNumber) + temp.getCalCVO().getTotalItemValue());
+                        calCModel.setTotalItemValue(Integer.parseInt(selectedItemNumber) + cartItem.getCalCVO().getTotalItemValue());
                         calCModel.setTotalPrice(finalPrice);
-                        calCModel.setQuanitity(Integer.parseInt(selectedItemNumber) + temp.getCalCVO().getTotalItemValue());
+                        calCModel.setQuanitity(Integer.parseInt(selectedItemNumber) + cartItem.getCalCVO().getTotalItemValue());
                         calCModel.setBranchId(String.valueOf(((MintRoomApplication) context.getApplicationContext()).getBranchId()));
-                        temp.setCalCVO(calCModel);
-                        dbCartAdapter.manipulateMenuItemDetailInCart(temp);
+                        cartItem.setCalCVO(calCModel);
+                        dbCartAdapter.manipulateMenuItemDetailInCart(cartItem);
                         break;
                     }
                     if (!isAdded) {
