@@ -112,7 +112,7 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        buttonSelectAddress.setOnClickListener(view2 -> savedAddress());
+        buttonSelectAddress.setOnClickListener(v -> savedAddress());
         if (isEdit) {
             buttonSelectAddress.setText(getString(R.string.address_aktual));
         } else {
@@ -209,7 +209,7 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
     @Override
     public void onDeliveryAddressCreateListener(String baseResponce) {
         try {
-            BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
+            BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
             if (baseResponse.getStatus() == 1) {
                 showToast("" + baseResponse.getMessage());
                 getActivity().onBackPressed();
@@ -218,7 +218,7 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
             }
         } catch (Exception e) {
             try {
-                BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
+                BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
             } catch (Exception e1) {
                 if (isAdded())
@@ -239,7 +239,7 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
     @Override
     public void onDeliveryAddressUpdateListener(String baseResponce) {
         try {
-            BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
+            BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
             if (baseResponse.getStatus() == 1) {
                 showToast("" + baseResponse.getMessage());
                 getActivity().onBackPressed();
@@ -248,7 +248,7 @@ public class AddreesAddEditFragment extends HomeBaseFragment implements Address.
             }
         } catch (Exception e) {
             try {
-                BaseResponse<Object> baseResponse = (BaseResponse<Object>) JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
+                BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(baseResponce, new TypeToken<BaseResponse<Object>>() {}.getType());
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressAdEditListener);
             } catch (Exception e1) {
                 if (isAdded())

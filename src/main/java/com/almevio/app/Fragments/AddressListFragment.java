@@ -174,8 +174,7 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
         if (!isSelected) {
             Utility.showSnackbar(getView(), getString(R.string.error_select_delivery_address));
         } else if (addressVOToDelivery != null) {
-            // Despite its name this holds the application's branch id, sent below as branch_id.
-            String cartPrice = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
+            String branchId = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
             TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
             JSONObject inputJsonObject = new JSONObject();
             try {
@@ -183,7 +182,7 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
                 // sent as the text "null". The postcode goes out under both post_code and
                 // address_postcode.
                 inputJsonObject.put("post_code", "" + addressVOToDelivery.getPostcode());
-                inputJsonObject.put("branch_id", "" + cartPrice);
+                inputJsonObject.put("branch_id", "" + branchId);
                 inputJsonObject.put("address_postcode", "" + addressVOToDelivery.getPostcode());
                 inputJsonObject.put("google_address", "" + addressVOToDelivery.getGoogleAddress());
             } catch (JSONException e) {
@@ -261,10 +260,10 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
             View view = layoutInflaterAndroid.inflate(R.layout.dialog_ok, null);
             final AlertDialog orderDetails = new AlertDialog.Builder(getActivity()).create();
             orderDetails.setView(view);
-            TextView textviewDialogTitle = (TextView) view.findViewById(R.id.textview_dialog_title);
-            TextView textViewDialog = (TextView) view.findViewById(R.id.textView_dialog);
-            Button btnDialogOk = (Button) view.findViewById(R.id.button_dialog);
-            Button btnDialogCancel = (Button) view.findViewById(R.id.button_dialog_cancel);
+            TextView textviewDialogTitle = view.findViewById(R.id.textview_dialog_title);
+            TextView textViewDialog = view.findViewById(R.id.textView_dialog);
+            Button btnDialogOk = view.findViewById(R.id.button_dialog);
+            Button btnDialogCancel = view.findViewById(R.id.button_dialog_cancel);
             btnDialogOk.setText(getString(R.string.txt_yes));
             btnDialogCancel.setText(getString(R.string.txt_no));
             textviewDialogTitle.setText(getString(R.string.app_name));
@@ -339,10 +338,10 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
 
     /*API LISTENER FOR DELIVERY ADDRESS LIST*/
     @Override
-    public void onDeliveryAddressListListener(String o) {
+    public void onDeliveryAddressListListener(String response) {
         try {
             BaseResponse<List<AddressVO>> baseResponse = JsonDataParser.getInternalParser(
-                    o, new TypeToken<BaseResponse<List<AddressVO>>>() {
+                    response, new TypeToken<BaseResponse<List<AddressVO>>>() {
                     }.getType());
             // Status 1 with null data shows the message but leaves the current list untouched.
             if (baseResponse.getStatus() == 1) {
@@ -361,10 +360,10 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
             noData.setVisibility(View.VISIBLE);
             try {
                 BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
-                        o, new TypeToken<BaseResponse<Object>>() {
+                        response, new TypeToken<BaseResponse<Object>>() {
                         }.getType());
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 if (isAdded())
                     Utility.showAlertBox(getActivity(), getString(R.string.etwas), addressListListener);
             }
@@ -413,10 +412,10 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
     }
 
     @Override
-    public void onDeliveryAddressDeleteListener(String o) {
+    public void onDeliveryAddressDeleteListener(String response) {
         try {
             BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
-                    o, new TypeToken<BaseResponse<Object>>() {
+                    response, new TypeToken<BaseResponse<Object>>() {
                     }.getType());
             if (baseResponse.getStatus() == 1) {
                 if (baseResponse.getData() != null) {
@@ -442,10 +441,10 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
         } catch (Exception ex) {
             try {
                 BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
-                        o, new TypeToken<BaseResponse<Object>>() {
+                        response, new TypeToken<BaseResponse<Object>>() {
                         }.getType());
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), addressListListener);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 if (isAdded())
                     Utility.showAlertBox(getActivity(), getString(R.string.etwas), addressListListener);
             }
@@ -454,21 +453,21 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
     }
 
     @Override
-    public void onDeliveryAddressChargesListener(String o) {
+    public void onDeliveryAddressChargesListener(String response) {
         try {
             BaseResponse<DeliveryPriceVO> baseResponse = JsonDataParser.getInternalParser(
-                    o, new TypeToken<BaseResponse<DeliveryPriceVO>>() {
+                    response, new TypeToken<BaseResponse<DeliveryPriceVO>>() {
                     }.getType());
             if (baseResponse.getStatus() == 1) {
                 if (baseResponse.getData() != null) {
                     showToast(baseResponse.getMessage());
                     // The same body is parsed a second time; the price stored below comes from
                     // this second result.
-                    BaseResponse<DeliveryPriceVO> baseResponse2 = JsonDataParser.getInternalParser(
-                            o, new TypeToken<BaseResponse<DeliveryPriceVO>>() {
+                    BaseResponse<DeliveryPriceVO> chargesResponse = JsonDataParser.getInternalParser(
+                            response, new TypeToken<BaseResponse<DeliveryPriceVO>>() {
                             }.getType());
                     if (addressVOToDelivery != null) {
-                        ((MintRoomApplication) getActivity().getApplicationContext()).setDeliveryPriceVO(baseResponse2.getData());
+                        ((MintRoomApplication) getActivity().getApplicationContext()).setDeliveryPriceVO(chargesResponse.getData());
                         ((MintRoomApplication) getActivity().getApplicationContext()).setOrder_delivery_address_id(addressVOToDelivery.getId());
                         ((MintRoomApplication) getActivity().getApplicationContext()).setSelectedAddressVO(addressVOToDelivery);
                         getActivity().onBackPressed();
@@ -490,10 +489,10 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
             addressVOToDelivery = null;
             try {
                 BaseResponse<Object> baseResponse = JsonDataParser.getInternalParser(
-                        o, new TypeToken<BaseResponse<Object>>() {
+                        response, new TypeToken<BaseResponse<Object>>() {
                         }.getType());
                 showSingleOptionDialog(baseResponse.getMessage());
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 if (isAdded())
                     showSingleOptionDialog(getString(R.string.etwas));
             }
@@ -506,9 +505,9 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
         View view = layoutInflaterAndroid.inflate(R.layout.dialog_ok_on_confirm, null);
         final AlertDialog orderDetails = new AlertDialog.Builder(getActivity()).create();
         orderDetails.setView(view);
-        TextView textviewDialogTitle = (TextView) view.findViewById(R.id.textview_dialog_title);
-        TextView textViewDialog = (TextView) view.findViewById(R.id.textView_dialog);
-        Button btnDialogOk = (Button) view.findViewById(R.id.button_dialog);
+        TextView textviewDialogTitle = view.findViewById(R.id.textview_dialog_title);
+        TextView textViewDialog = view.findViewById(R.id.textView_dialog);
+        Button btnDialogOk = view.findViewById(R.id.button_dialog);
         btnDialogOk.setText(getString(R.string.ok));
         textviewDialogTitle.setText(getString(R.string.app_name));
         textViewDialog.setText(message);
@@ -531,7 +530,7 @@ public class AddressListFragment extends HomeBaseFragment implements Address.IDe
      */
     DialogInterface.OnClickListener addressListListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
 
         }
     };
