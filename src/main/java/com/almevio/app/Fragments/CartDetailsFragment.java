@@ -795,7 +795,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
         }
     }
 
-    DialogInterface.OnClickListener okListener = (dialogInterface, i) -> dialogInterface.dismiss();
+    DialogInterface.OnClickListener okListener = (dialogInterface, which) -> dialogInterface.dismiss();
 
     // ---- offers ----
 

@@ -195,7 +195,7 @@ public class CategoryDetailsFragment extends HomeBaseFragment {
     private void setMenuCartCount(int count) {
         showMenuCartCount(count > 0);
         if (cartMenuItem != null) {
-            TextView textView = (TextView) cartMenuItem.getActionView().findViewById(R.id.cartCount);
+            TextView textView = cartMenuItem.getActionView().findViewById(R.id.cartCount);
             textView.setText("" + count);
         }
     }
