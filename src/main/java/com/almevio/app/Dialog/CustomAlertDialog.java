@@ -41,11 +41,11 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_alert);
 
-        title = (TextView) findViewById(R.id.titleAlert);
-        message = (TextView) findViewById(R.id.messageAlert);
+        title = findViewById(R.id.titleAlert);
+        message = findViewById(R.id.messageAlert);
 
-        yes = (TextView) findViewById(R.id.btnYesAlert);
-        no = (TextView) findViewById(R.id.btnNoAlert);
+        yes = findViewById(R.id.btnYesAlert);
+        no = findViewById(R.id.btnNoAlert);
 
         // The yes button does not dismiss, so the caller's listener has to call dismiss itself if
         // it should close.
