@@ -48,11 +48,11 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
 
     ArrayList<OffersVO> offersVOArrayList;
     OffersVO offersVO;
-    OffersVO offersVOList;
+    OffersVO currentOffer;
 
-    public DialogOffersList(Activity a) {
-        super(a);
-        this.activity = a;
+    public DialogOffersList(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -69,14 +69,14 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
             offersVOArrayList = ((MintRoomApplication) activity.getApplicationContext()).getOffersVOArrayList();
 
             try {
-                offersVOList = ((MintRoomApplication) activity.getApplicationContext()).getOffersVO();
+                currentOffer = ((MintRoomApplication) activity.getApplicationContext()).getOffersVO();
 
                 // Only the offer whose id matches the application's current offer is marked
                 // selected, and Apply returns it until another row is tapped. If either value is
                 // null, the existing flags are left as they are.
-                if (offersVOList != null && offersVOArrayList != null) {
+                if (currentOffer != null && offersVOArrayList != null) {
                     for (OffersVO offersVo : offersVOArrayList) {
-                        if (offersVOList.getId() == offersVo.getId()) {
+                        if (currentOffer.getId() == offersVo.getId()) {
                             offersVo.setSelected(true);
                             offersVO = offersVo;
                         } else {
@@ -120,7 +120,7 @@ public class DialogOffersList extends Dialog implements AdapterView.OnItemClickL
             // A null or empty code hides the field.
             if (offersVO.getVoucher_code() != null && !offersVO.getVoucher_code().equals("")) {
                 editCode.setVisibility(View.VISIBLE);
-                editCode.setText("" + offersVO.getVoucher_code());
+                editCode.setText(offersVO.getVoucher_code());
             } else {
                 editCode.setVisibility(View.GONE);
             }
