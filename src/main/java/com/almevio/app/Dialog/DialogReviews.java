@@ -53,9 +53,9 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
     OnMyDialogResult mDialogResult; // the callback
 
 
-    public DialogReviews(Activity a) {
-        super(a);
-        this.activity = a;
+    public DialogReviews(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -91,9 +91,8 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
                         jsonObject.put("review_subject", edittextSubject.getText().toString());
                         jsonObject.put("review_text", edittextComments.getText().toString());
 
-                        String langSelected = new LocaleManager(activity).getLanguage();
                         // Any language other than "it" is sent as "de".
-                        String lang = langSelected.equals("it") ? "it" : "de";
+                        String lang = new LocaleManager(activity).getLanguage().equals("it") ? "it" : "de";
 
                         takeAWayServerRequest.getReviewsCreate(activity, this, jsonObject, "https://api.backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), lang);
 
@@ -151,13 +150,13 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
     @Override
     public void onReviewsCreateListner(String response) {
         try {
-            BaseResponse orderTrackingBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
-            Utility.showSnackbar(activity.findViewById(R.id.content_frame_full), orderTrackingBaseResponse.getMessage());
+            Utility.showSnackbar(activity.findViewById(R.id.content_frame_full), baseResponse.getMessage());
 
             // Success is recognised only when the server message exactly matches the localized
             // thanks string. Any other message is shown and the dialog stays open.
-            if (orderTrackingBaseResponse.getMessage().equals(activity.getString(R.string.thanks_for_review))) {
+            if (baseResponse.getMessage().equals(activity.getString(R.string.thanks_for_review))) {
                 dismiss();
                 // The callback must be set before a successful submit; otherwise the exception
                 // thrown here is caught after dismiss.
@@ -167,9 +166,9 @@ public class DialogReviews extends Dialog implements Reviews.IReviewsCreateModel
             // The response is parsed again and its message shown on android.R.id.content. If
             // parsing itself was what failed, the generic message is shown instead.
             try {
-                BaseResponse orderTrackingBaseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
-                Utility.showSnackbar(activity.findViewById(android.R.id.content), orderTrackingBaseResponse.getMessage() + "");
+                Utility.showSnackbar(activity.findViewById(android.R.id.content), baseResponse.getMessage() + "");
             } catch (Exception e1) {
                 Utility.showSnackbar(activity.findViewById(android.R.id.content), activity.getString(R.string.etwas));
             }
