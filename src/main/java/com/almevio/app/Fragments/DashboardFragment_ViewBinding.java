@@ -19,13 +19,13 @@ import com.almevio.app.R;
 public class DashboardFragment_ViewBinding implements Unbinder {
   private DashboardFragment target;
 
-  private View view7f0a017f;
+  private View frameMenuView;
 
-  private View view7f0a017e;
+  private View frameGalleryView;
 
-  private View view7f0a0180;
+  private View frameReviewsView;
 
-  private View view7f0a017d;
+  private View frameContactView;
 
   @UiThread
   public DashboardFragment_ViewBinding(final DashboardFragment target, View source) {
@@ -36,7 +36,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so all four tile ids must exist. Each
     // tile gets its own field so unbind() can detach it.
     view = Utils.findRequiredView(source, R.id.frame_menu, "method 'setFrames'");
-    view7f0a017f = view;
+    frameMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frame_gallery, "method 'setFrames'");
-    view7f0a017e = view;
+    frameGalleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frame_reviews, "method 'setFrames'");
-    view7f0a0180 = view;
+    frameReviewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.frame_contact, "method 'setFrames'");
-    view7f0a017d = view;
+    frameContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,13 +80,13 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     target.rViewPdf = null;
 
     // Removing the listeners releases their references to the fragment.
-    view7f0a017f.setOnClickListener(null);
-    view7f0a017f = null;
-    view7f0a017e.setOnClickListener(null);
-    view7f0a017e = null;
-    view7f0a0180.setOnClickListener(null);
-    view7f0a0180 = null;
-    view7f0a017d.setOnClickListener(null);
-    view7f0a017d = null;
+    frameMenuView.setOnClickListener(null);
+    frameMenuView = null;
+    frameGalleryView.setOnClickListener(null);
+    frameGalleryView = null;
+    frameReviewsView.setOnClickListener(null);
+    frameReviewsView = null;
+    frameContactView.setOnClickListener(null);
+    frameContactView = null;
   }
 }

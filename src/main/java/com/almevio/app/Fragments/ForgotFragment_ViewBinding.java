@@ -20,7 +20,7 @@ import com.almevio.app.R;
 public class ForgotFragment_ViewBinding implements Unbinder {
   private ForgotFragment target;
 
-  private View view7f0a008f;
+  private View buttonForgotView;
 
   @UiThread
   public ForgotFragment_ViewBinding(final ForgotFragment target, View source) {
@@ -31,7 +31,7 @@ public class ForgotFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_forgot, "field 'buttonForgot' and method 'setClickEvent'");
     target.buttonForgot = Utils.castView(view, R.id.button_forgot, "field 'buttonForgot'", Button.class);
     // Kept so unbind() can detach the listener, which holds a reference to the fragment.
-    view7f0a008f = view;
+    buttonForgotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ForgotFragment_ViewBinding implements Unbinder {
     target.edittextUsernameForgot = null;
     target.buttonForgot = null;
 
-    view7f0a008f.setOnClickListener(null);
-    view7f0a008f = null;
+    buttonForgotView.setOnClickListener(null);
+    buttonForgotView = null;
   }
 }
