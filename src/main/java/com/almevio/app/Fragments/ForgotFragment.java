@@ -187,8 +187,8 @@ public class ForgotFragment extends HomeBaseFragment implements Login.IForgotPas
         // way out, and it always opens the reset screen.
         alertbox.setMessage(msg).setCancelable(false)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                         getFragmentListener().navigateToForgotResetPasswordFragment();
                     }
                 });
