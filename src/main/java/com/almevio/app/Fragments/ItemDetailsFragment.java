@@ -130,7 +130,7 @@ public class ItemDetailsFragment extends HomeBaseFragment {
             // The two-argument fromHtml exists only from API 24 (N); older releases use the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                text_description.setText(Html.fromHtml(menuCategoryListVO.getDescription(), 16));
+                text_description.setText(Html.fromHtml(menuCategoryListVO.getDescription(), Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
             } else {
                 text_description.setText(Html.fromHtml(menuCategoryListVO.getDescription()));
             }
