@@ -42,7 +42,7 @@ public class LoginFragment extends HomeBaseFragment
         implements Login.ILoginModel {
 
     public static final String ARG_PENDING_ACTION = "5^$#";
-    public static final java.lang.String TAG = "30215848145";
+    public static final String TAG = "30215848145";
     @BindView(R.id.edittext_username_login)
     EditText edittextUser;
     @BindView(R.id.edittext_password_login)
@@ -205,29 +205,27 @@ public class LoginFragment extends HomeBaseFragment
     public void onLoginListner(String response) {
         try {
 
-            BaseResponse baseResponse1 = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<LoginVO>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<LoginVO>>() {
             }.getType());
             // Only status 1 counts as success. Even then, a null id is treated as a failed login
             // and the server message is shown.
-            if (baseResponse1.getStatus() == 1) {
-                LoginVO loginVO = (LoginVO) baseResponse1.getData();
+            if (baseResponse.getStatus() == 1) {
+                LoginVO loginVO = (LoginVO) baseResponse.getData();
                 if (loginVO.getId() != null) {
                     getUserDetails(loginVO);
                 } else {
 
-                    String message = baseResponse1.getMessage();
-                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), message);
+                    Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
                 }
             } else {
-                String message = baseResponse1.getMessage();
 
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), message);
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
 
             }
         } catch (Exception e) {
             // Error responses carry a list instead of the login object
             try {
-                BaseResponse<ArrayList> responseVO = (BaseResponse<ArrayList>) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse<ArrayList> responseVO = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), responseVO.getMessage());
             } catch (Exception e1) {
