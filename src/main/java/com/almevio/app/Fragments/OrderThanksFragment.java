@@ -212,7 +212,7 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
      */
     @Override
     public void onOrderUpdateListner(String response) {
-        BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<Object>>() {
+        BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<Object>>() {
         }.getType());
 
         String message = baseResponse.getMessage();

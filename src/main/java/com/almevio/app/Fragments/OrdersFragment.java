@@ -175,7 +175,7 @@ public class OrdersFragment extends BaseFragment implements Orders.IOrdersListMo
 
         swipe_refresh.setRefreshing(false);
         try {
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<OrderListVO>>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<OrderListVO>>>() {
             }.getType());
 
             if (baseResponse.getStatus() == 1) {
@@ -199,7 +199,7 @@ public class OrdersFragment extends BaseFragment implements Orders.IOrdersListMo
             // After any exception the response is parsed again with raw ArrayList data, only to
             // get a message for the alert.
             try {
-                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
 
                 Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), new DialogInterface.OnClickListener() {

@@ -164,7 +164,7 @@ public class ShowOffersFragment extends HomeBaseFragment implements Notification
         try {
             // The data is parsed as a list of PromotionDao, matching the TypeToken. The raw cast
             // relies on that type.
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<PromotionDao>>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<PromotionDao>>>() {
             }.getType());
             // Only status 1 counts as success. Any other status just shows the server's message.
             if (baseResponse.getStatus() == 1) {

@@ -226,7 +226,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
         swipe_refresh.setRefreshing(false);
         try {
             BaseResponse baseResponse;
-            baseResponse = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
+            baseResponse = JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
             }.getType());
             // Status 1 means success. The full category list is cached on the application object
             // before filtering.
@@ -249,7 +249,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             // When parsing fails, the reply is parsed again with a raw list type, only to get its
             // message for the snackbar.
             try {
-                BaseResponse baseResponse1 = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse1 = JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse1.getMessage());
             } catch (Exception e1) {
@@ -307,8 +307,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
      * The count is always written as text, including 0.
      */
     private void setMenuCartCount(int count) {
-        boolean z = count > 0;
-        showMenuCartCount(z);
+        showMenuCartCount(count > 0);
         if (this.cartMenuItem != null) {
             ((TextView) this.cartMenuItem.getActionView().findViewById(R.id.cartCount)).setText("" + count);
         }
