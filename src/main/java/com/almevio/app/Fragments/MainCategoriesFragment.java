@@ -231,13 +231,13 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
      * outcome, including failures.
      */
     @Override
-    public void onMenuCategoryListListener(String event) {
+    public void onMenuCategoryListListener(String reply) {
 
         swipe_refresh.setRefreshing(false);
 
         try {
 
-            BaseResponse response = JsonDataParser.getInternalParser(event, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
+            BaseResponse response = JsonDataParser.getInternalParser(reply, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
             }.getType());
 
             // Status 1 is success. The list is stored on the application object, and the grid is
@@ -253,10 +253,10 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), "" + response.getMessage());
             }
         } catch (Exception e) {
-            // If typed parsing or handling fails, the event is read again with an untyped list so
+            // If typed parsing or handling fails, the reply is read again with an untyped list so
             // that its message can still be shown.
             try {
-                BaseResponse response = JsonDataParser.getInternalParser(event, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse response = JsonDataParser.getInternalParser(reply, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), response.getMessage());
             } catch (Exception e1) {

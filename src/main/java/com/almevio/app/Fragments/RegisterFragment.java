@@ -262,11 +262,11 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
      * message.
      */
     @Override
-    public void onSignUpListener(String jsonObject) {
+    public void onSignUpListener(String response) {
 
         try {
 
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<LoginVO>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<LoginVO>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 // A status 1 reply without an id is still treated as a failed registration.
@@ -293,7 +293,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
             // Any exception above lands here, including a data field that does not parse as
             // LoginVO. The body is re-read with an ArrayList payload only to get its message.
             try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content),
                         baseResponse.getMessage());

@@ -188,10 +188,10 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
      * shows the server message in an alert.
      */
     @Override
-    public void onReviewsListner(String jsonObject) {
+    public void onReviewsListner(String response) {
         try {
 
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<ReviewsVO>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ReviewsVO>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 if (baseResponse.getData() != null) {
@@ -206,7 +206,7 @@ public class ReviewsFragment extends HomeBaseFragment implements Reviews.IReview
             // Anything thrown above lands here. The body is re-parsed with an Object payload only
             // to get its message.
             try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<Object>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<Object>>() {
                 }.getType());
                 Utility.showAlertBox(getActivity(), baseResponse.getMessage(), reviewListener);
             } catch (Exception e1) {

@@ -324,25 +324,25 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     @Override
     public void onSettingsListner(String response) {
         try {
-            BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                     new TypeToken<BaseResponse<ArrayList>>() {
                     }
                             .getType());
 
-            if (login.getStatus() == 1) {
+            if (baseResponse.getStatus() == 1) {
                 SharedPrefrences.saveLoginData(getActivity(), loginVO);
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } else {
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             }
         } catch (Exception e) {
             // If the reply cannot be handled, it is parsed again only to show its message.
             try {
-                BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }
                                 .getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
@@ -354,29 +354,29 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     @Override
     public void onLogOutListener(String response) {
         try {
-            BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                     new TypeToken<BaseResponse<ArrayList>>() {
                     }
                             .getType());
             // On success, the token is set to "" and the stored login is replaced by an empty
             // LoginVO. This happens before the application state is reset and the screen is left,
             // so the next screen sees a logged-out user.
-            if (login.getStatus() == 1) {
+            if (baseResponse.getStatus() == 1) {
                 SharedPrefrences.saveAuthToken("");
                 SharedPrefrences.saveLoginData(getActivity(), new LoginVO());
                 clearAllByApplicationClas();
                 getActivity().onBackPressed();
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } else {
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             }
         } catch (Exception e) {
             try {
-                BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }
                                 .getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));

@@ -221,12 +221,12 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
     }
 
     @Override
-    public void onMenuCategoryListListener(String object) {
+    public void onMenuCategoryListListener(String response) {
         // The spinner is stopped before parsing, so it also stops when the reply fails to parse.
         swipe_refresh.setRefreshing(false);
         try {
             BaseResponse baseResponse;
-            baseResponse = JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
+            baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
             }.getType());
             // Status 1 means success. The full category list is cached on the application object
             // before filtering.
@@ -249,9 +249,9 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             // When parsing fails, the reply is parsed again with a raw list type, only to get its
             // message for the snackbar.
             try {
-                BaseResponse baseResponse1 = JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse1.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));

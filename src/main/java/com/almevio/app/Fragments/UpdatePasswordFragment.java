@@ -180,9 +180,9 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
     }
 
     @Override
-    public void onUpdatetPasswordListener(String object) {
+    public void onUpdatetPasswordListener(String response) {
         try {
-            BaseResponse baseResponse = JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
             }.getType());
             // Status 1 shows the message and closes the screen through a back press. Any other
             // status shows the message and keeps the form open.
@@ -195,7 +195,7 @@ public class UpdatePasswordFragment extends BaseFragment implements Login.IUpdat
         } catch (Exception e) {
             // When parsing fails, the reply is parsed again, only to get its message.
             try {
-                BaseResponse baseResponse = JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
