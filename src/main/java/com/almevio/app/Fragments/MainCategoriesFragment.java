@@ -136,14 +136,14 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
             // The grid has 2 spans per row, so ordinary items sit two to a row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
 
-            // Type 6 returns 2 spans and fills a whole row; every other type returns 1. The lookup
+            // A header returns 2 spans and fills a whole row; every other type returns 1. The lookup
             // reads expListAdapter, which is only set in setDataMenu. Span sizes are only asked
             // for existing items, and items exist only once that adapter is attached.
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // view type 6 takes the whole row
-                    return expListAdapter.getItemViewType(position) != 6 ? 1 : 2;
+                    // a header takes the whole row
+                    return expListAdapter.getItemViewType(position) != MainCategoryListAdapter.TYPE_HEADER ? 1 : 2;
                 }
             });
 

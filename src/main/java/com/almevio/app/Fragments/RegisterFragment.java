@@ -59,10 +59,10 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
     @BindView(R.id.tv_privacy_policy)
     TextView tv_privacy_policy;
     /**
-     * This is the action to resume after registration. It stays 4 unless the arguments carry
+     * This is the action to resume after registration. It stays NONE unless the arguments carry
      * ARG_PENDING_ACTION.
      */
-    int logInPendingAction = 4;
+    int logInPendingAction = LoginFragment.LogInPendingAction.NONE;
 
     @Override
     public int getLayoutResource() {
@@ -84,7 +84,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The containsKey check keeps the default of 4 when the fragment was created without
+        // The containsKey check keeps the default of NONE when the fragment was created without
         // newInstance.
         if (getArguments() != null && getArguments().containsKey(ARG_PENDING_ACTION)) {
             logInPendingAction = getArguments().getInt(ARG_PENDING_ACTION);

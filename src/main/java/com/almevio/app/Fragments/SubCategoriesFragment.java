@@ -132,7 +132,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
         try {
             ButterKnife.bind(this, view);
 
-            // Two spans per row. View type 6 takes both spans and every other type takes one. The
+            // Two spans per row. A header takes both spans and every other type takes one. The
             // lookup reads expListAdapter at layout time, and setDataMenu assigns it before
             // attaching it.
             GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
@@ -141,8 +141,8 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
                         @Override
                         public int getSpanSize(int position) {
                             int type = expListAdapter.getItemViewType(position);
-                            // view type 6 spans the whole row
-                            if (type != 6) {
+                            // a header spans the whole row
+                            if (type != MenuCategoryListAdapter.TYPE_HEADER) {
                                 return 1;
                             }
                             return 2;
