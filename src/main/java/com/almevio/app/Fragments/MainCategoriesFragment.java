@@ -120,18 +120,18 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
         try {
 
             ButterKnife.bind(this, view);
-            TakeAWayServerRequest Token = new TakeAWayServerRequest();
+            TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
             String branch_id = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
             JSONObject object = new JSONObject();
             object.put("branch_id", branch_id);
             // Only Italian is passed through to the request. Any other app language asks for the
             // German list; for example "it" sends "it", while "en" sends "de".
             String previousLanguage = new LocaleManager(getActivity()).getLanguage();
-            String local = "de"; // German
+            String language = "de"; // German
             if(previousLanguage.equals("it")) {
-                local = "it"; // Italian
+                language = "it"; // Italian
             }
-            Token.getMenuCategoryList(this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), local);
+            takeAWayServerRequest.getMenuCategoryList(this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
 
             // The grid has 2 spans per row, so ordinary items sit two to a row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -161,13 +161,13 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
                     String branch_id = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
                     JSONObject object = new JSONObject();
                     object.put("branch_id", branch_id);
-                    TakeAWayServerRequest Token = new TakeAWayServerRequest();
+                    TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
                     String previousLanguage = new LocaleManager(getActivity()).getLanguage();
-                    String local = "de"; // German
+                    String language = "de"; // German
                     if(previousLanguage.equals("it")) {
-                        local = "it"; // Italian
+                        language = "it"; // Italian
                     }
-                    Token.getMenuCategoryList(MainCategoriesFragment.this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), local);
+                    takeAWayServerRequest.getMenuCategoryList(MainCategoriesFragment.this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

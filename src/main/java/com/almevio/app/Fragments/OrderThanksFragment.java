@@ -334,7 +334,7 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
             textView_dialog.setText(message);
             textView_dialog.setGravity(Gravity.CENTER);
             textView_dialog.setTextColor(Color.BLACK);
-            view.findViewById(R.id.button_dialog).setOnClickListener(view1 -> {
+            view.findViewById(R.id.button_dialog).setOnClickListener(v -> {
 
                 getActivity().getSupportFragmentManager().popBackStack();
                 addressDialog.dismiss();

@@ -21,7 +21,7 @@ import com.almevio.app.R;
 public class OrderThanksFragment_ViewBinding implements Unbinder {
   private OrderThanksFragment target;
 
-  private View view7f0a03a2;
+  private View txtOkView;
 
   @UiThread
   public OrderThanksFragment_ViewBinding(final OrderThanksFragment target, View source) {
@@ -32,7 +32,7 @@ public class OrderThanksFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txtOk, "field 'txtOk' and method 'setClickEvent'");
     target.txtOk = Utils.castView(view, R.id.txtOk, "field 'txtOk'", TextView.class);
     // The txtOk view is kept so unbind can remove its click listener.
-    view7f0a03a2 = view;
+    txtOkView = view;
     // Debouncing drops a second click that arrives before the first has been handled, so a double
     // tap does not run setClickEvent twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class OrderThanksFragment_ViewBinding implements Unbinder {
     target.text_thanks = null;
     target.const_mid = null;
 
-    view7f0a03a2.setOnClickListener(null);
-    view7f0a03a2 = null;
+    txtOkView.setOnClickListener(null);
+    txtOkView = null;
   }
 }

@@ -45,8 +45,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     // calls setClickEvent once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.setClickEvent(p0);
+      public void doClick(View clickedView) {
+        target.setClickEvent(clickedView);
       }
     });
   }

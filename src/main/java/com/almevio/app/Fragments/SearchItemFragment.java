@@ -171,7 +171,7 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
 
     private void callSearchItemApi() {
         Utils.closeKeyBoard(getActivity());
-        String cityId = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
+        String branchId = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
         // An empty field sends "". Otherwise the text is trimmed, so "  lamb " is sent as "lamb"
         // and text of only spaces is sent as "".
         String keyword = TextUtils.isEmpty(text_search.getText().toString()) ? "" : text_search.getText().toString().trim();
@@ -180,7 +180,7 @@ public class SearchItemFragment extends HomeBaseFragment implements MenuCategory
             JSONObject params = new JSONObject();
             params.put("category_id", categoryId);
             params.put("sub_category_id", subCategoryId);
-            params.put("branch_id", cityId);
+            params.put("branch_id", branchId);
             params.put("keyword", keyword);
             // Every language other than "it" is sent as "de".
             String language = new LocaleManager(getContext()).getLanguage().equals("it") ? "it" : "de";

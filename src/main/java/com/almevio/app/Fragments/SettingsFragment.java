@@ -234,10 +234,10 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
 
     void callLogOut() {
         try {
-            LoginVO l = SharedPrefrences.getLoginData(getActivity());
+            LoginVO loginData = SharedPrefrences.getLoginData(getActivity());
 
             JSONObject params = new JSONObject();
-            params.put("user_id", l.getId());
+            params.put("user_id", loginData.getId());
             // Every language other than "it" is sent as "de".
             String language = new LocaleManager(getActivity()).getLanguage().equals("it") ? "it" : "de";
 
@@ -307,17 +307,17 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
      * The email field is not toggled here, so it keeps the state from the layout. Focus goes to
      * the first name field even when locking.
      */
-    void changeEnable(boolean isTrue) {
-        edittextFirstNameSetting.setEnabled(isTrue);
-        edittextFirstNameSetting.setFocusable(isTrue);
-        edittextFirstNameSetting.setFocusableInTouchMode(isTrue);
+    void changeEnable(boolean enabled) {
+        edittextFirstNameSetting.setEnabled(enabled);
+        edittextFirstNameSetting.setFocusable(enabled);
+        edittextFirstNameSetting.setFocusableInTouchMode(enabled);
 
-        edittextLastNameSetting.setEnabled(isTrue);
-        edittextLastNameSetting.setFocusable(isTrue);
-        edittextLastNameSetting.setFocusableInTouchMode(isTrue);
-        ediitextphone.setEnabled(isTrue);
-        ediitextphone.setFocusable(isTrue);
-        ediitextphone.setFocusableInTouchMode(isTrue);
+        edittextLastNameSetting.setEnabled(enabled);
+        edittextLastNameSetting.setFocusable(enabled);
+        edittextLastNameSetting.setFocusableInTouchMode(enabled);
+        ediitextphone.setEnabled(enabled);
+        ediitextphone.setFocusable(enabled);
+        ediitextphone.setFocusableInTouchMode(enabled);
         edittextFirstNameSetting.requestFocus();
     }
 

@@ -145,11 +145,11 @@ public class ShowOffersFragment extends HomeBaseFragment implements Notification
 
     public void callJsonForNotifications() {
         try {
-            LocaleManager sessionManager = new LocaleManager(getActivity());
-            String type = sessionManager.getLanguage();
+            LocaleManager localeManager = new LocaleManager(getActivity());
+            String appLanguage = localeManager.getLanguage();
             // Any language other than "it" is sent as "de". For example, "en" becomes "de".
-            String LANGUAGE = type.equals("it") ? "it" : "de";
-            takeAWayServerRequest.getNotifications(getActivity(), this, "https://login.backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV,SharedPrefrences.getAuthToken(), LANGUAGE);
+            String language = appLanguage.equals("it") ? "it" : "de";
+            takeAWayServerRequest.getNotifications(getActivity(), this, "https://login.backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV,SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
     /**
      * Variables
      */
-    private String filePath;
+    private String pdfUrl;
     private String fileName;
     private ProgressDialog progressDialog;
     String FOLDER_FILE_PATH = "";
@@ -63,10 +63,10 @@ public class ShowPdfFragment extends HomeBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, filePath and fileName stay null and are passed on to the download as
+        // Without arguments, pdfUrl and fileName stay null and are passed on to the download as
         // they are.
         if (getArguments() != null) {
-            filePath = getArguments().getString(pdfUrlKey);
+            pdfUrl = getArguments().getString(pdfUrlKey);
             fileName = getArguments().getString(pdfNameKey);
         }
     }
@@ -160,7 +160,7 @@ public class ShowPdfFragment extends HomeBaseFragment {
     private void startDownloading() {
         // PRDownloader writes fileName into FOLDER_FILE_PATH, and the listeners keep the dialog in
         // step with the download.
-        PRDownloader.download(filePath, FOLDER_FILE_PATH, fileName)
+        PRDownloader.download(pdfUrl, FOLDER_FILE_PATH, fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override

@@ -104,10 +104,10 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
      * The list and the category id go into the arguments bundle, so onCreate can read them back
      * whenever the fragment is created.
      */
-    public static SubCategoriesFragment newInstance(ArrayList<MenuCategoryListVO> param1, int param2) {
+    public static SubCategoriesFragment newInstance(ArrayList<MenuCategoryListVO> subCategories, int categoryId) {
         Bundle args = new Bundle();
-        args.putParcelableArrayList(ARG_LIST, param1);
-        args.putInt(CAT_ID, param2);
+        args.putParcelableArrayList(ARG_LIST, subCategories);
+        args.putInt(CAT_ID, categoryId);
 
         SubCategoriesFragment fragment = new SubCategoriesFragment();
         fragment.setArguments(args);
@@ -163,9 +163,9 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             public void onRefresh() {
                 try {
                     // The branch id comes from the application object and is sent as a string.
-                    String store_code = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
+                    String branchId = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("branch_id", store_code);
+                    jsonObject.put("branch_id", branchId);
                     TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
                     String language;
                     // Only "it" is passed through; every other locale is sent as "de".
