@@ -408,7 +408,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             try {
                 // offer_title is a static field on CartDetailsFragment. It is reset here so the
                 // offer text does not carry over to the next session.
-                com.almevio.app.Fragments.CartDetailsFragment.offer_title = "";
+                CartDetailsFragment.offer_title = "";
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -288,14 +288,14 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
         super.onCreateOptionsMenu(menu, inflater);
         // The click listener and the first count are set up only once, when the cart item is first
         // found. Later menu creations reuse the stored item.
-        if (this.cartMenuItem == null) {
-            this.cartMenuItem = menu.findItem(R.id.action_view_cart);
-            this.cartMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
+        if (cartMenuItem == null) {
+            cartMenuItem = menu.findItem(R.id.action_view_cart);
+            cartMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The cart opens only when a listener exists and the cart holds at least one
                     // item.
-                    if (SubCategoriesFragment.this.getFragmentListener() != null && SubCategoriesFragment.this.getFragmentListener().getNumberOfItemsInCart() > 0) {
-                        SubCategoriesFragment.this.getFragmentListener().navigateToCartDetailsFragment();
+                    if (getFragmentListener() != null && getFragmentListener().getNumberOfItemsInCart() > 0) {
+                        getFragmentListener().navigateToCartDetailsFragment();
                     }
                 }
             });
@@ -308,8 +308,8 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
      */
     private void setMenuCartCount(int count) {
         showMenuCartCount(count > 0);
-        if (this.cartMenuItem != null) {
-            ((TextView) this.cartMenuItem.getActionView().findViewById(R.id.cartCount)).setText("" + count);
+        if (cartMenuItem != null) {
+            ((TextView) cartMenuItem.getActionView().findViewById(R.id.cartCount)).setText("" + count);
         }
     }
 
@@ -323,7 +323,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
 
     private void shakeCartCounterView() {
         Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
-        this.cartMenuItem.getActionView().startAnimation(shake);
+        cartMenuItem.getActionView().startAnimation(shake);
     }
 
     private void showMenuCartCount(boolean show) {
