@@ -120,30 +120,30 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
         try {
 
             ButterKnife.bind(this, view);
-            TakeAWayServerRequest Token = new TakeAWayServerRequest();
+            TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
             String branch_id = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
             JSONObject object = new JSONObject();
             object.put("branch_id", branch_id);
             // Only Italian is passed through to the request. Any other app language asks for the
             // German list; for example "it" sends "it", while "en" sends "de".
             String previousLanguage = new LocaleManager(getActivity()).getLanguage();
-            String local = "de"; // German
+            String language = "de"; // German
             if(previousLanguage.equals("it")) {
-                local = "it"; // Italian
+                language = "it"; // Italian
             }
-            Token.getMenuCategoryList(this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), local);
+            takeAWayServerRequest.getMenuCategoryList(this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
 
             // The grid has 2 spans per row, so ordinary items sit two to a row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
 
-            // Type 6 returns 2 spans and fills a whole row; every other type returns 1. The lookup
+            // A header returns 2 spans and fills a whole row; every other type returns 1. The lookup
             // reads expListAdapter, which is only set in setDataMenu. Span sizes are only asked
             // for existing items, and items exist only once that adapter is attached.
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // view type 6 takes the whole row
-                    return expListAdapter.getItemViewType(position) != 6 ? 1 : 2;
+                    // a header takes the whole row
+                    return expListAdapter.getItemViewType(position) != MainCategoryListAdapter.TYPE_HEADER ? 1 : 2;
                 }
             });
 
@@ -161,13 +161,13 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
                     String branch_id = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
                     JSONObject object = new JSONObject();
                     object.put("branch_id", branch_id);
-                    TakeAWayServerRequest Token = new TakeAWayServerRequest();
+                    TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
                     String previousLanguage = new LocaleManager(getActivity()).getLanguage();
-                    String local = "de"; // German
+                    String language = "de"; // German
                     if(previousLanguage.equals("it")) {
-                        local = "it"; // Italian
+                        language = "it"; // Italian
                     }
-                    Token.getMenuCategoryList(MainCategoriesFragment.this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), local);
+                    takeAWayServerRequest.getMenuCategoryList(MainCategoriesFragment.this, getActivity(), object, "https://login.orderapp.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV, SharedPrefrences.getAuthToken(), language);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -231,13 +231,13 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
      * outcome, including failures.
      */
     @Override
-    public void onMenuCategoryListListener(String event) {
+    public void onMenuCategoryListListener(String reply) {
 
         swipe_refresh.setRefreshing(false);
 
         try {
 
-            BaseResponse response = JsonDataParser.getInternalParser(event, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
+            BaseResponse response = JsonDataParser.getInternalParser(reply, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
             }.getType());
 
             // Status 1 is success. The list is stored on the application object, and the grid is
@@ -253,10 +253,10 @@ public class MainCategoriesFragment extends HomeBaseFragment implements MenuCate
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), "" + response.getMessage());
             }
         } catch (Exception e) {
-            // If typed parsing or handling fails, the event is read again with an untyped list so
+            // If typed parsing or handling fails, the reply is read again with an untyped list so
             // that its message can still be shown.
             try {
-                BaseResponse response = JsonDataParser.getInternalParser(event, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse response = JsonDataParser.getInternalParser(reply, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content), response.getMessage());
             } catch (Exception e1) {

@@ -212,7 +212,7 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
      */
     @Override
     public void onOrderUpdateListner(String response) {
-        BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<Object>>() {
+        BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<Object>>() {
         }.getType());
 
         String message = baseResponse.getMessage();
@@ -334,7 +334,7 @@ public class OrderThanksFragment extends HomeBaseFragment implements Orders.IOrd
             textView_dialog.setText(message);
             textView_dialog.setGravity(Gravity.CENTER);
             textView_dialog.setTextColor(Color.BLACK);
-            view.findViewById(R.id.button_dialog).setOnClickListener(view1 -> {
+            view.findViewById(R.id.button_dialog).setOnClickListener(v -> {
 
                 getActivity().getSupportFragmentManager().popBackStack();
                 addressDialog.dismiss();

@@ -59,10 +59,10 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
     @BindView(R.id.tv_privacy_policy)
     TextView tv_privacy_policy;
     /**
-     * This is the action to resume after registration. It stays 4 unless the arguments carry
+     * This is the action to resume after registration. It stays NONE unless the arguments carry
      * ARG_PENDING_ACTION.
      */
-    int logInPendingAction = 4;
+    int logInPendingAction = LoginFragment.LogInPendingAction.NONE;
 
     @Override
     public int getLayoutResource() {
@@ -84,7 +84,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The containsKey check keeps the default of 4 when the fragment was created without
+        // The containsKey check keeps the default of NONE when the fragment was created without
         // newInstance.
         if (getArguments() != null && getArguments().containsKey(ARG_PENDING_ACTION)) {
             logInPendingAction = getArguments().getInt(ARG_PENDING_ACTION);
@@ -262,11 +262,11 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
      * message.
      */
     @Override
-    public void onSignUpListener(String jsonObject) {
+    public void onSignUpListener(String response) {
 
         try {
 
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<LoginVO>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<LoginVO>>() {
             }.getType());
             if (baseResponse.getStatus() == 1) {
                 // A status 1 reply without an id is still treated as a failed registration.
@@ -293,7 +293,7 @@ public class RegisterFragment extends HomeBaseFragment implements Login.ISignUpM
             // Any exception above lands here, including a data field that does not parse as
             // LoginVO. The body is re-read with an ArrayList payload only to get its message.
             try {
-                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(jsonObject, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
                 Utility.showSnackbar(getActivity().findViewById(android.R.id.content),
                         baseResponse.getMessage());

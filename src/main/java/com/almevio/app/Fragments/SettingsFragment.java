@@ -234,10 +234,10 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
 
     void callLogOut() {
         try {
-            LoginVO l = SharedPrefrences.getLoginData(getActivity());
+            LoginVO loginData = SharedPrefrences.getLoginData(getActivity());
 
             JSONObject params = new JSONObject();
-            params.put("user_id", l.getId());
+            params.put("user_id", loginData.getId());
             // Every language other than "it" is sent as "de".
             String language = new LocaleManager(getActivity()).getLanguage().equals("it") ? "it" : "de";
 
@@ -307,42 +307,42 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
      * The email field is not toggled here, so it keeps the state from the layout. Focus goes to
      * the first name field even when locking.
      */
-    void changeEnable(boolean isTrue) {
-        edittextFirstNameSetting.setEnabled(isTrue);
-        edittextFirstNameSetting.setFocusable(isTrue);
-        edittextFirstNameSetting.setFocusableInTouchMode(isTrue);
+    void changeEnable(boolean enabled) {
+        edittextFirstNameSetting.setEnabled(enabled);
+        edittextFirstNameSetting.setFocusable(enabled);
+        edittextFirstNameSetting.setFocusableInTouchMode(enabled);
 
-        edittextLastNameSetting.setEnabled(isTrue);
-        edittextLastNameSetting.setFocusable(isTrue);
-        edittextLastNameSetting.setFocusableInTouchMode(isTrue);
-        ediitextphone.setEnabled(isTrue);
-        ediitextphone.setFocusable(isTrue);
-        ediitextphone.setFocusableInTouchMode(isTrue);
+        edittextLastNameSetting.setEnabled(enabled);
+        edittextLastNameSetting.setFocusable(enabled);
+        edittextLastNameSetting.setFocusableInTouchMode(enabled);
+        ediitextphone.setEnabled(enabled);
+        ediitextphone.setFocusable(enabled);
+        ediitextphone.setFocusableInTouchMode(enabled);
         edittextFirstNameSetting.requestFocus();
     }
 
     @Override
     public void onSettingsListner(String response) {
         try {
-            BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                     new TypeToken<BaseResponse<ArrayList>>() {
                     }
                             .getType());
 
-            if (login.getStatus() == 1) {
+            if (baseResponse.getStatus() == 1) {
                 SharedPrefrences.saveLoginData(getActivity(), loginVO);
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } else {
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             }
         } catch (Exception e) {
             // If the reply cannot be handled, it is parsed again only to show its message.
             try {
-                BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }
                                 .getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
@@ -354,29 +354,29 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
     @Override
     public void onLogOutListener(String response) {
         try {
-            BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+            BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                     new TypeToken<BaseResponse<ArrayList>>() {
                     }
                             .getType());
             // On success, the token is set to "" and the stored login is replaced by an empty
             // LoginVO. This happens before the application state is reset and the screen is left,
             // so the next screen sees a logged-out user.
-            if (login.getStatus() == 1) {
+            if (baseResponse.getStatus() == 1) {
                 SharedPrefrences.saveAuthToken("");
                 SharedPrefrences.saveLoginData(getActivity(), new LoginVO());
                 clearAllByApplicationClas();
                 getActivity().onBackPressed();
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } else {
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             }
         } catch (Exception e) {
             try {
-                BaseResponse<ArrayList> login = JsonDataParser.getInternalParser(response,
+                BaseResponse<ArrayList> baseResponse = JsonDataParser.getInternalParser(response,
                         new TypeToken<BaseResponse<ArrayList>>() {
                         }
                                 .getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), login.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
@@ -408,7 +408,7 @@ public class SettingsFragment extends HomeBaseFragment implements Settings.ISett
             try {
                 // offer_title is a static field on CartDetailsFragment. It is reset here so the
                 // offer text does not carry over to the next session.
-                com.almevio.app.Fragments.CartDetailsFragment.offer_title = "";
+                CartDetailsFragment.offer_title = "";
             } catch (Exception e) {
                 e.printStackTrace();
             }

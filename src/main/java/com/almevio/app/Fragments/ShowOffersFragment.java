@@ -145,11 +145,11 @@ public class ShowOffersFragment extends HomeBaseFragment implements Notification
 
     public void callJsonForNotifications() {
         try {
-            LocaleManager sessionManager = new LocaleManager(getActivity());
-            String type = sessionManager.getLanguage();
+            LocaleManager localeManager = new LocaleManager(getActivity());
+            String appLanguage = localeManager.getLanguage();
             // Any language other than "it" is sent as "de". For example, "en" becomes "de".
-            String LANGUAGE = type.equals("it") ? "it" : "de";
-            takeAWayServerRequest.getNotifications(getActivity(), this, "https://login.backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV,SharedPrefrences.getAuthToken(), LANGUAGE);
+            String language = appLanguage.equals("it") ? "it" : "de";
+            takeAWayServerRequest.getNotifications(getActivity(), this, "https://login.backend.example/manage/api/", Utils.TOKENKEY, Utils.TOKENIV,SharedPrefrences.getAuthToken(), language);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class ShowOffersFragment extends HomeBaseFragment implements Notification
         try {
             // The data is parsed as a list of PromotionDao, matching the TypeToken. The raw cast
             // relies on that type.
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<PromotionDao>>>() {
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<PromotionDao>>>() {
             }.getType());
             // Only status 1 counts as success. Any other status just shows the server's message.
             if (baseResponse.getStatus() == 1) {

@@ -104,10 +104,10 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
      * The list and the category id go into the arguments bundle, so onCreate can read them back
      * whenever the fragment is created.
      */
-    public static SubCategoriesFragment newInstance(ArrayList<MenuCategoryListVO> param1, int param2) {
+    public static SubCategoriesFragment newInstance(ArrayList<MenuCategoryListVO> subCategories, int categoryId) {
         Bundle args = new Bundle();
-        args.putParcelableArrayList(ARG_LIST, param1);
-        args.putInt(CAT_ID, param2);
+        args.putParcelableArrayList(ARG_LIST, subCategories);
+        args.putInt(CAT_ID, categoryId);
 
         SubCategoriesFragment fragment = new SubCategoriesFragment();
         fragment.setArguments(args);
@@ -132,7 +132,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
         try {
             ButterKnife.bind(this, view);
 
-            // Two spans per row. View type 6 takes both spans and every other type takes one. The
+            // Two spans per row. A header takes both spans and every other type takes one. The
             // lookup reads expListAdapter at layout time, and setDataMenu assigns it before
             // attaching it.
             GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
@@ -141,8 +141,8 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
                         @Override
                         public int getSpanSize(int position) {
                             int type = expListAdapter.getItemViewType(position);
-                            // view type 6 spans the whole row
-                            if (type != 6) {
+                            // a header spans the whole row
+                            if (type != MenuCategoryListAdapter.TYPE_HEADER) {
                                 return 1;
                             }
                             return 2;
@@ -163,9 +163,9 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             public void onRefresh() {
                 try {
                     // The branch id comes from the application object and is sent as a string.
-                    String store_code = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
+                    String branchId = String.valueOf(((MintRoomApplication) getActivity().getApplicationContext()).getBranchId());
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("branch_id", store_code);
+                    jsonObject.put("branch_id", branchId);
                     TakeAWayServerRequest takeAWayServerRequest = new TakeAWayServerRequest();
                     String language;
                     // Only "it" is passed through; every other locale is sent as "de".
@@ -221,12 +221,12 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
     }
 
     @Override
-    public void onMenuCategoryListListener(String object) {
+    public void onMenuCategoryListListener(String response) {
         // The spinner is stopped before parsing, so it also stops when the reply fails to parse.
         swipe_refresh.setRefreshing(false);
         try {
             BaseResponse baseResponse;
-            baseResponse = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
+            baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList<MenuCategoryListVO>>>() {
             }.getType());
             // Status 1 means success. The full category list is cached on the application object
             // before filtering.
@@ -249,9 +249,9 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
             // When parsing fails, the reply is parsed again with a raw list type, only to get its
             // message for the snackbar.
             try {
-                BaseResponse baseResponse1 = (BaseResponse) JsonDataParser.getInternalParser(object, new TypeToken<BaseResponse<ArrayList>>() {
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType());
-                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse1.getMessage());
+                Utility.showSnackbar(getActivity().findViewById(android.R.id.content), baseResponse.getMessage());
             } catch (Exception e1) {
                 if (isAdded())
                     Utility.showSnackbar(getActivity().findViewById(android.R.id.content), getString(R.string.etwas));
@@ -288,14 +288,14 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
         super.onCreateOptionsMenu(menu, inflater);
         // The click listener and the first count are set up only once, when the cart item is first
         // found. Later menu creations reuse the stored item.
-        if (this.cartMenuItem == null) {
-            this.cartMenuItem = menu.findItem(R.id.action_view_cart);
-            this.cartMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
+        if (cartMenuItem == null) {
+            cartMenuItem = menu.findItem(R.id.action_view_cart);
+            cartMenuItem.getActionView().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The cart opens only when a listener exists and the cart holds at least one
                     // item.
-                    if (SubCategoriesFragment.this.getFragmentListener() != null && SubCategoriesFragment.this.getFragmentListener().getNumberOfItemsInCart() > 0) {
-                        SubCategoriesFragment.this.getFragmentListener().navigateToCartDetailsFragment();
+                    if (getFragmentListener() != null && getFragmentListener().getNumberOfItemsInCart() > 0) {
+                        getFragmentListener().navigateToCartDetailsFragment();
                     }
                 }
             });
@@ -307,10 +307,9 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
      * The count is always written as text, including 0.
      */
     private void setMenuCartCount(int count) {
-        boolean z = count > 0;
-        showMenuCartCount(z);
-        if (this.cartMenuItem != null) {
-            ((TextView) this.cartMenuItem.getActionView().findViewById(R.id.cartCount)).setText("" + count);
+        showMenuCartCount(count > 0);
+        if (cartMenuItem != null) {
+            ((TextView) cartMenuItem.getActionView().findViewById(R.id.cartCount)).setText("" + count);
         }
     }
 
@@ -324,7 +323,7 @@ public class SubCategoriesFragment extends HomeBaseFragment implements MenuCateg
 
     private void shakeCartCounterView() {
         Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
-        this.cartMenuItem.getActionView().startAnimation(shake);
+        cartMenuItem.getActionView().startAnimation(shake);
     }
 
     private void showMenuCartCount(boolean show) {
