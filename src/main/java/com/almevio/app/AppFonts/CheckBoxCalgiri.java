@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-public class CheckBoxCalgiri extends androidx.appcompat.widget.AppCompatCheckBox {
+public class CheckBoxCalgiri extends AppCompatCheckBox {
     public CheckBoxCalgiri(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
@@ -25,7 +25,7 @@ public class CheckBoxCalgiri extends androidx.appcompat.widget.AppCompatCheckBox
     public void init() {
         // getTextSize() is in pixels and the one-argument setTextSize() takes sp, so dividing by
         // scaledDensity keeps the inflated size (42px at scaledDensity 3 gives 14sp).
-        super.setTextSize(getTextSize() / getResources().getDisplayMetrics().scaledDensity * 1);
+        super.setTextSize(getTextSize() / getResources().getDisplayMetrics().scaledDensity);
         // The font is read from the assets root on every construction; if the file is missing,
         // createFromAsset throws a RuntimeException.
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "OpenSans_Semibold.ttf");

@@ -13,7 +13,7 @@ import com.almevio.app.R;
 /**
  * A TextView drawn on top of two concentric filled circles centred on the view's larger side.
  */
-public class CircularTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class CircularTextView extends AppCompatTextView {
     private float strokeWidth;
 
     public CircularTextView(Context context) {
@@ -72,6 +72,6 @@ public class CircularTextView extends androidx.appcompat.widget.AppCompatTextVie
     public void setStrokeWidth(int dp) {
         // Converts dp to pixels: 2dp at density 3 gives a strokeWidth of 6px.
         float scale = getContext().getResources().getDisplayMetrics().density;
-        strokeWidth = (float) dp * scale;
+        strokeWidth = dp * scale;
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public class TextViewBoldOpensans extends androidx.appcompat.widget.AppCompatTextView {
+public class TextViewBoldOpensans extends AppCompatTextView {
     public TextViewBoldOpensans(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
@@ -35,7 +35,7 @@ public class TextViewBoldOpensans extends androidx.appcompat.widget.AppCompatTex
     public void init() {
         // Converts the inflated pixel size back to sp so the size is unchanged (42px at
         // scaledDensity 3 gives 14sp).
-        super.setTextSize(getTextSize() / getResources().getDisplayMetrics().scaledDensity * 1);
+        super.setTextSize(getTextSize() / getResources().getDisplayMetrics().scaledDensity);
         // Loads the same semibold file as CheckBoxCalgiri.
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "OpenSans_Semibold.ttf");
         setTypeface(font);

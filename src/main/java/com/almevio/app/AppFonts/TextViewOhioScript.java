@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Unlike the other font views, this keeps the inflated text size and only replaces the typeface.
  */
-public class TextViewOhioScript extends androidx.appcompat.widget.AppCompatTextView {
+public class TextViewOhioScript extends AppCompatTextView {
 
     public TextViewOhioScript(Context context) {
         super(context);
