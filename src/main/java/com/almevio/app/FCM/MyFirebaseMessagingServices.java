@@ -29,13 +29,12 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
     String action = "";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Utility.showLog(TAG, "here", true);
         dbHelper = new DBFireBaseAdapter(this);
-        String refreshedToken = s;
         Utility.showLog(TAG, "Refreshed token received", true);
-        saveToken(refreshedToken);
+        saveToken(token);
     }
 
 
@@ -120,7 +119,7 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             mBuilder.setColor(this.getBaseContext().getResources()
                     .getColor(R.color.colorPrimary));
@@ -131,16 +130,16 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         CharSequence name = this.getString(R.string.app_name);
         String Description = this.getString(R.string.app_name);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "my_channel_01";
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, 5);
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_MAX);
             mChannel.setDescription(Description);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.RED);
             mChannel.enableVibration(true);
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             // From Android 8 the channel's sound plays, not the builder's.
-            mChannel.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131820546"), null);
+            mChannel.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notification_sound), null);
             mNotifyMgr.createNotificationChannel(mChannel);
             mBuilder.setChannelId(CHANNEL_ID);
 
