@@ -148,26 +148,26 @@ public class SharedPrefrences {
         // Returns null, not an empty list, when nothing is stored. The result is copied into a new
         // ArrayList because Arrays.asList returns a fixed-size list.
         if (sharedPref.contains(MENU_LIST)) {
-            String jsonFavorites = sharedPref.getString(MENU_LIST, null);
+            String json = sharedPref.getString(MENU_LIST, null);
             Gson gson = new Gson();
-            SelectedMenuItemVO[] favoriteItems = gson.fromJson(jsonFavorites,
+            SelectedMenuItemVO[] menuItems = gson.fromJson(json,
                     SelectedMenuItemVO[].class);
-            List<SelectedMenuItemVO> favorites = Arrays.asList(favoriteItems);
-            menuList = new ArrayList<SelectedMenuItemVO>(favorites);
+            List<SelectedMenuItemVO> menuItemList = Arrays.asList(menuItems);
+            menuList = new ArrayList<SelectedMenuItemVO>(menuItemList);
         } else
             return null;
 
-        return (ArrayList<SelectedMenuItemVO>) menuList;
+        return menuList;
     }
 
 
     public static SelectedMenuItemVO getMenuListItem(Context context) {
         SelectedMenuItemVO menuList;
         if (sharedPref.contains(MENU_LIST)) {
-            String jsonFavorites = sharedPref.getString(MENU_LIST, null);
+            String json = sharedPref.getString(MENU_LIST, null);
             Gson gson = new Gson();
             // This reads the same key as a single object and returns null when it is absent.
-            menuList = gson.fromJson(jsonFavorites, SelectedMenuItemVO.class);
+            menuList = gson.fromJson(json, SelectedMenuItemVO.class);
         } else
             return null;
 
@@ -188,9 +188,9 @@ public class SharedPrefrences {
         LoginVO loginData = null;
         // Stays null if login data was never saved or was cleared.
         if (sharedPref.contains(LOGIN_DETAILS)) {
-            String jsonFavorites = sharedPref.getString(LOGIN_DETAILS, null);
+            String json = sharedPref.getString(LOGIN_DETAILS, null);
             Gson gson = new Gson();
-            loginData = gson.fromJson(jsonFavorites, LoginVO.class);
+            loginData = gson.fromJson(json, LoginVO.class);
         }
 
         return loginData;
