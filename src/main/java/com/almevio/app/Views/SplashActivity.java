@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
      */
     private boolean hasCompanyDetailsDownloaded = false;
     private boolean hasSplashTimeElapsed = false;
-    private android.os.Handler splashHandler = new Handler();
+    private Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,11 +168,11 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
 
     /**
      * Turns HTML-encoded symbol text such as "&euro;" into the plain character. API 24+ needs the
-     * flags overload, and 0 keeps the legacy parsing mode.
+     * flags overload, here with the legacy parsing mode.
      */
     public String getCurrencySymbol(String html) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(html, 0).toString();
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString();
         } else {
             return Html.fromHtml(html).toString();
         }
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
         try {
             Type type = new TypeToken<BaseResponse<CompanyDetailsDao>>() {
             }.getType();
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(response, type);
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(response, type);
             if (baseResponse.getStatus() == 1) {
                 if (((CompanyDetailsDao) baseResponse.getData()).getCurrency_code_position() != null && ((CompanyDetailsDao) baseResponse.getData()).getCurrency_code_position().equalsIgnoreCase("right")) {
                     String currencySymbol = ((CompanyDetailsDao) baseResponse.getData()).getCurrency_symbol();
@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
         try {
             Type type = new TypeToken<BaseResponse<ArrayList<BranchesListVO>>>() {
             }.getType();
-            BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(branchListResponse, type);
+            BaseResponse baseResponse = JsonDataParser.getInternalParser(branchListResponse, type);
             // Exceptions thrown while navigating, such as a non-numeric id in Integer.parseInt,
             // also land in the catch below.
             if (baseResponse.getStatus() == 1) {
@@ -308,9 +308,9 @@ public class SplashActivity extends BaseActivity implements Branches.IBranchMode
             try {
                 Type type = new TypeToken<BaseResponse<ArrayList>>() {
                 }.getType();
-                BaseResponse baseResponse = (BaseResponse) JsonDataParser.getInternalParser(branchListResponse, type);
+                BaseResponse baseResponse = JsonDataParser.getInternalParser(branchListResponse, type);
                 Utility.showSnackbar(findViewById(android.R.id.content), baseResponse.getMessage());
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 Utility.showSnackbar(findViewById(android.R.id.content), getString(R.string.etwas));
             }
 
