@@ -1072,9 +1072,9 @@ public class DBCartAdapter extends DatabaseConnectivity {
 	 */
 	public Double getCalCPriceForCartCountUpdate(String branchid) {
 		double price = 0;
-		ArrayList<SelectedMenuItemVO> SelectedMenuItemVO = getSelectedMenusToCart(branchid);
+		ArrayList<SelectedMenuItemVO> cartItems = getSelectedMenusToCart(branchid);
 
-		for (SelectedMenuItemVO menuItemVO : SelectedMenuItemVO) {
+		for (SelectedMenuItemVO menuItemVO : cartItems) {
 
 			// Each line needs a MenuCalC row, since getCalCVO is only set when getCalCPrice finds
 			// one.
@@ -1228,7 +1228,7 @@ public class DBCartAdapter extends DatabaseConnectivity {
 			db.delete(TABLE_NAME_MENU_TOPPINGS, ParentCartId + " = " + "'" + selectedMenuItemVO.getMenuItem().getCartId() + "'", null);
 
 			if (selectedMenuItemVO.getMenuItem().getAttributes() != null) {
-				for (MenuAttributes menuAttributes_1 : selectedMenuItemVO.getMenuItem().getAttributes()) {
+				for (MenuAttributes menuAttributes : selectedMenuItemVO.getMenuItem().getAttributes()) {
 					db.delete(TABLE_NAME_MENU_ATTRIBUTE_GROUP, ParentCartId + " = " + "'" + selectedMenuItemVO.getMenuItem().getCartId() + "'",
 							null);
 				}
