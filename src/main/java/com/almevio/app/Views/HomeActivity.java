@@ -412,9 +412,8 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
     }
 
     @Override
-    public void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> subCategories, int viewType) {
-        // The callers pass the tapped category's id as the second value.
-        showFragment(SubCategoriesFragment.newInstance(subCategories, viewType));
+    public void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> subCategories, int categoryId) {
+        showFragment(SubCategoriesFragment.newInstance(subCategories, categoryId));
     }
 
     /**
@@ -431,13 +430,13 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
     }
 
     @Override
-    public void navigateToLoginFragment(int fragmentType) {
-        showFragment(LoginFragment.newInstance(fragmentType));
+    public void navigateToLoginFragment(int pendingAction) {
+        showFragment(LoginFragment.newInstance(pendingAction));
     }
 
     @Override
-    public void navigateToRegisterFragment(int fragmentType) {
-        showFragment(RegisterFragment.newInstance(fragmentType));
+    public void navigateToRegisterFragment(int pendingAction) {
+        showFragment(RegisterFragment.newInstance(pendingAction));
     }
 
     @Override
@@ -516,25 +515,25 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
     }
 
     /**
-     * The callers pass the quantity as position and the item's place in the application's item
-     * list as selectedPosition. Items with a list of preset quantities get the dynamic screen.
+     * position is the item's place in the application's item list. Items with a list of preset
+     * quantities get the dynamic screen.
      */
     @Override
-    public void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO item, int position, boolean itemUpdatedFromCart, int selectedPosition) {
+    public void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO item, int quantity, boolean itemUpdatedFromCart, int position) {
         if (item.getQuantitiesList() != null && item.getQuantitiesList().size() > 0) {
             AddUnitDynamicQtyFragment fragment = new AddUnitDynamicQtyFragment();
-            fragment.setArgumentUI(selectedMenuItemVO, context, item, position, itemUpdatedFromCart, selectedPosition);
+            fragment.setArgumentUI(selectedMenuItemVO, context, item, quantity, itemUpdatedFromCart, position);
             showFragment(fragment);
         } else {
             AddUnitFragment fragment = AddUnitFragment.newInstance();
-            fragment.setArgumentUI(selectedMenuItemVO, context, item, position, itemUpdatedFromCart, selectedPosition);
+            fragment.setArgumentUI(selectedMenuItemVO, context, item, quantity, itemUpdatedFromCart, position);
             showFragment(fragment);
         }
     }
 
     @Override
-    public void navigateToOffersFragment(ArrayList<Integer> itemsWithOffers, ArrayList<OffersVO> offersListVOS, double deliverycharge) {
-        showFragment(OffersFragment.newInstance(itemsWithOffers, offersListVOS, deliverycharge));
+    public void navigateToOffersFragment(ArrayList<Integer> appliedOfferIds, ArrayList<OffersVO> offersListVOS, double subTotal) {
+        showFragment(OffersFragment.newInstance(appliedOfferIds, offersListVOS, subTotal));
     }
 
     @Override
@@ -547,12 +546,9 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
         showFragment(OrderThanksFragment.newInstance());
     }
 
-    /**
-     * The callers pass the category id and its parent id.
-     */
     @Override
-    public void navigateToSearchItemFragment(String query, String categoryName) {
-        showFragment(SearchItemFragment.newInstance(query, categoryName));
+    public void navigateToSearchItemFragment(String categoryId, String parentId) {
+        showFragment(SearchItemFragment.newInstance(categoryId, parentId));
     }
 
     /**
@@ -571,12 +567,9 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
         navigateToCartDetailsFragment();
     }
 
-    /**
-     * The callers pass the price per unit, the total and the amount, in that order.
-     */
     @Override
-    public void navigateToAddAttributeFragment(MenuCategoryListItemsVO menuCategoryListItemsVO, double finalPrice, double basePrice, int position) {
-        showFragment(AddAttributeFragment.newInstance(new Gson().toJson(menuCategoryListItemsVO), finalPrice, basePrice, position));
+    public void navigateToAddAttributeFragment(MenuCategoryListItemsVO menuCategoryListItemsVO, double price, double totalPrice, int quantity) {
+        showFragment(AddAttributeFragment.newInstance(new Gson().toJson(menuCategoryListItemsVO), price, totalPrice, quantity));
     }
 
     /**
@@ -584,11 +577,11 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
      * address chosen so far, preselected) and isLocker (handed back to the listener unchanged).
      */
     @Override
-    public void navigateToAddressListing(ISelectedAddress iSelectedAddress, String title, boolean proceedToPay) {
+    public void navigateToAddressListing(ISelectedAddress iSelectedAddress, String addressId, boolean isLocker) {
         AddressListFragment addressListFragment = AddressListFragment.newInstance();
         addressListFragment.iSelectedAddress = iSelectedAddress;
-        addressListFragment.addressId = title;
-        addressListFragment.isLocker = proceedToPay;
+        addressListFragment.addressId = addressId;
+        addressListFragment.isLocker = isLocker;
         showFragment(addressListFragment);
     }
 
@@ -596,10 +589,10 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
      * The callers pass true to edit the given address and false to add one.
      */
     @Override
-    public void navigateToAddressAddEdit(IDestroyFragment iDestroyFragment, boolean isAdd, AddressVO addressVO) {
+    public void navigateToAddressAddEdit(IDestroyFragment iDestroyFragment, boolean isEdit, AddressVO addressVO) {
         AddreesAddEditFragment addreesAddEditFragment = AddreesAddEditFragment.newInstance();
         addreesAddEditFragment.iDestroyFragment = iDestroyFragment;
-        addreesAddEditFragment.isEdit = isAdd;
+        addreesAddEditFragment.isEdit = isEdit;
         addreesAddEditFragment.addressVO = addressVO;
         showFragment(addreesAddEditFragment);
     }
@@ -638,15 +631,15 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
     }
 
     @Override
-    public void onUserLogInSucceed(int branchesActivity) {
+    public void onUserLogInSucceed(int pendingAction) {
         removeLoginFragment();
-        resumePendingAction(branchesActivity);
+        resumePendingAction(pendingAction);
     }
 
     @Override
-    public void onUserRegistrationSucceed(int branchesActivity) {
+    public void onUserRegistrationSucceed(int pendingAction) {
         removeLoginFragment();
-        resumePendingAction(branchesActivity);
+        resumePendingAction(pendingAction);
     }
 
     /**

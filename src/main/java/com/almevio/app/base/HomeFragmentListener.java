@@ -41,13 +41,13 @@ public interface HomeFragmentListener {
      */
     void navigateToCategoryDetailsFragment(CategoryDetailsFragment categoryDetailsFragment);
 
-    void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> subCategories, int viewType);
+    void navigateToSubCategoriesFragment(ArrayList<MenuCategoryListVO> subCategories, int categoryId);
 
     void applyOffer(OffersVO offer);
 
-    void navigateToLoginFragment(int fragmentType);
+    void navigateToLoginFragment(int pendingAction);
 
-    void navigateToRegisterFragment(int fragmentType);
+    void navigateToRegisterFragment(int pendingAction);
 
     void navigateToPaymentScrees();
 
@@ -73,25 +73,25 @@ public interface HomeFragmentListener {
 
     void navigateToAddReviewFragment();
 
-    void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO item, int position, boolean itemUpdatedFromCart, int selectedPosition);
+    void navigateToAddUnitFragment(SelectedMenuItemVO selectedMenuItemVO, Context context, MenuCategoryListItemsVO item, int quantity, boolean itemUpdatedFromCart, int position);
 
-    void navigateToOffersFragment(ArrayList<Integer> itemsWithOffers, ArrayList<OffersVO> offersListVOS, double deliverycharge);
+    void navigateToOffersFragment(ArrayList<Integer> appliedOfferIds, ArrayList<OffersVO> offersListVOS, double subTotal);
 
     void navigateToItemDetailsFragment(MenuCategoryListItemsVO itemData);
 
     void navigateToOrderThanksFragment();
 
-    void navigateToSearchItemFragment(String query, String categoryName);
+    void navigateToSearchItemFragment(String categoryId, String parentId);
 
     void onReviewAddedSuccessfully();
 
     void onReOrderSucceed();
 
-    void navigateToAddAttributeFragment(MenuCategoryListItemsVO menuCategoryListItemsVO, double finalPrice, double basePrice, int position);
+    void navigateToAddAttributeFragment(MenuCategoryListItemsVO menuCategoryListItemsVO, double price, double totalPrice, int quantity);
 
-    void navigateToAddressListing(ISelectedAddress iSelectedAddress, String title, boolean proceedToPay);
+    void navigateToAddressListing(ISelectedAddress iSelectedAddress, String addressId, boolean isLocker);
 
-    void navigateToAddressAddEdit(IDestroyFragment iDestroyFragment, boolean isAdd, AddressVO addressVO);
+    void navigateToAddressAddEdit(IDestroyFragment iDestroyFragment, boolean isEdit, AddressVO addressVO);
 
     void onCartItemsUpdated();
 
@@ -105,9 +105,10 @@ public interface HomeFragmentListener {
     void removeLoginFragment();
 
     /**
-     * Receives an int despite the parameter name. It is passed through from the caller as is.
+     * Receives the LoginFragment.LogInPendingAction the login was started for. It is passed through
+     * from the caller as is.
      */
-    void onUserLogInSucceed(int branchesActivity);
+    void onUserLogInSucceed(int pendingAction);
 
-    void onUserRegistrationSucceed(int branchesActivity);
+    void onUserRegistrationSucceed(int pendingAction);
 }
