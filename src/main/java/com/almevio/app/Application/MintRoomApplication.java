@@ -126,7 +126,7 @@ public class MintRoomApplication extends MultiDexApplication {
     int paymentAcceptType = 2;
 
     double orderPriceStripe;
-    private int isOrderSectionIndex = 0;
+    private int orderSectionIndex = 0;
 
     public ArrayList<BranchesListVO.PdfFiles> getPdfFilesArrayList() {
         return pdfFilesArrayList;
@@ -363,12 +363,12 @@ public class MintRoomApplication extends MultiDexApplication {
         this.deliveryPriceVO = deliveryPriceVO;
     }
 
-    public int getIsOrderSectionIndex() {
-        return isOrderSectionIndex;
+    public int getOrderSectionIndex() {
+        return orderSectionIndex;
     }
 
-    public void setIsOrderSectionIndex(int isOrderSectionIndex) {
-        this.isOrderSectionIndex = isOrderSectionIndex;
+    public void setOrderSectionIndex(int orderSectionIndex) {
+        this.orderSectionIndex = orderSectionIndex;
     }
 
     public AddressVO getSelectedAddressVO() {
