@@ -53,7 +53,7 @@ public class MintRoomApplication extends MultiDexApplication {
     /**
      * Holds a single OrdersViewVO despite the field name.
      */
-    OrdersViewVO ordersViewVOArrayList;
+    OrdersViewVO ordersViewVO;
     OrdersCreateVO ordersCreateVO;
     ArrayList<AddressVO> addressVOArrayList;
     ArrayList<GalleryVO> galleryVOArrayList;
@@ -264,12 +264,12 @@ public class MintRoomApplication extends MultiDexApplication {
         isEditingCart = editingCart;
     }
 
-    public OrdersViewVO getOrdersViewVOArrayList() {
-        return ordersViewVOArrayList;
+    public OrdersViewVO getOrdersViewVO() {
+        return ordersViewVO;
     }
 
-    public void setOrdersViewVOArrayList(OrdersViewVO ordersViewVOArrayList) {
-        this.ordersViewVOArrayList = ordersViewVOArrayList;
+    public void setOrdersViewVO(OrdersViewVO ordersViewVO) {
+        this.ordersViewVO = ordersViewVO;
     }
 
     public ArrayList<OrderListVO> getOrderListVOArrayList() {

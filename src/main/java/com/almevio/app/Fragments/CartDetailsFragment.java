@@ -573,8 +573,8 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
      * the application by then.
      */
     @Override
-    public void selectedAddressDetails(String mainAdd, String userAdd, boolean isNewAddSelected) {
-        getApp().setAddressSelected(!TextUtils.isEmpty(userAdd));
+    public void selectedAddressDetails(String address, String addressId, boolean isLocker) {
+        getApp().setAddressSelected(!TextUtils.isEmpty(addressId));
         if (getView() != null && cartItems != null && !cartItems.isEmpty()) {
             showDeliveryAddress();
             updateTotal();
@@ -599,7 +599,7 @@ public class CartDetailsFragment extends HomeBaseFragment implements CartAdapter
      * availability check and the order.
      */
     @OnClick(R.id.text_weiter)
-    public void deGoBack() {
+    public void proceedToCheckout() {
         Utility.hideKeyboard(getActivity());
         if (cartItems == null || cartItems.isEmpty()) {
             Utility.showSnackbar(rlRootLayout, getString(R.string.cart_empty));

@@ -111,12 +111,12 @@ public class CartDetailsFragment_ViewBinding implements Unbinder {
     target.rlRootLayout = Utils.findRequiredViewAsType(source, R.id.rlRootLayout, "field 'rlRootLayout'", RelativeLayout.class);
     // text_weiter has a click handler but no field, so this reference exists only so unbind() can
     // detach the listener.
-    view = Utils.findRequiredView(source, R.id.text_weiter, "method 'deGoBack'");
+    view = Utils.findRequiredView(source, R.id.text_weiter, "method 'proceedToCheckout'");
     textWeiterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.deGoBack();
+        target.proceedToCheckout();
       }
     });
   }

@@ -161,8 +161,8 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
         recycleViewHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (orderListVO != null) {
             getOrdersView();
-        } else if (((MintRoomApplication) getActivity().getApplicationContext()).getOrdersViewVOArrayList() != null) {
-            showData(((MintRoomApplication) getActivity().getApplicationContext()).getOrdersViewVOArrayList());
+        } else if (((MintRoomApplication) getActivity().getApplicationContext()).getOrdersViewVO() != null) {
+            showData(((MintRoomApplication) getActivity().getApplicationContext()).getOrdersViewVO());
         }
     }
 
@@ -217,7 +217,7 @@ public class OrderDetailsFragment extends HomeBaseFragment implements Orders.IOr
             BaseResponse<OrdersViewVO> baseResponse = JsonDataParser.getInternalParser(response, new TypeToken<BaseResponse<OrdersViewVO>>() {
             }.getType());
             if (baseResponse.getStatus() == 1 && baseResponse.getData() != null) {
-                ((MintRoomApplication) getActivity().getApplicationContext()).setOrdersViewVOArrayList(baseResponse.getData());
+                ((MintRoomApplication) getActivity().getApplicationContext()).setOrdersViewVO(baseResponse.getData());
                 showData(baseResponse.getData());
             } else {
                 Utility.showAlertBox(getContext(), "" + baseResponse.getMessage(), (dialog, which) -> dialog.dismiss());

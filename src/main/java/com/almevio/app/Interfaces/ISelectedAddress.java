@@ -2,7 +2,7 @@ package com.almevio.app.Interfaces;
 
 public interface ISelectedAddress {
     /**
-     * Passes the chosen address back, with a flag for a newly selected one.
+     * Passes the chosen address back (its text and id, empty when none), with the locker flag.
      */
-    void selectedAddressDetails(String mainAdd, String userAdd, boolean isNewAddSelected);
+    void selectedAddressDetails(String address, String addressId, boolean isLocker);
 }

@@ -645,7 +645,7 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
     /**
      * Goes on with what asked for the login (LoginFragment.LogInPendingAction); NONE just returns
      * to the screen under the login. The cart's two actions are resumed on the cart itself, which
-     * is on top again: its checkout (deGoBack, "weiter") and its address choice
+     * is on top again: its checkout (proceedToCheckout, "weiter") and its address choice
      * (onClickDeliveryLocation).
      */
     private void resumePendingAction(int pendingAction) {
@@ -656,7 +656,7 @@ public class HomeActivity extends BaseActivity implements HomeFragmentListener, 
                 break;
             case LoginFragment.LogInPendingAction.CART_DETAILS_ORDER:
                 if (current instanceof CartDetailsFragment)
-                    ((CartDetailsFragment) current).deGoBack();
+                    ((CartDetailsFragment) current).proceedToCheckout();
                 break;
             case LoginFragment.LogInPendingAction.GO_TO_REVIEWS:
                 navigateToAddReviewFragment();
